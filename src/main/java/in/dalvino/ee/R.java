@@ -1,0 +1,4 @@
+package in.dalvino.ee;
+
+public final class R {
+}

@@ -1,0 +1,34 @@
+package in.dalvino.hpdd;
+
+/**
+ * Each value packs three fields: the top byte 0x7f is the app's own package, the next byte is the
+ * resource type (0x04 for animations here), and the low 16 bits are the entry index. For example,
+ * 0x7f040013 is package 0x7f, type 0x04, entry 0x0013.
+ */
+public final class R$anim {
+        /**
+         * These are compile-time constants, so javac copies the number into every class that reads
+         * them. If a value changes, all users must be recompiled, or they keep the old number.
+         */
+        public static final int umeng_fb_slide_in_from_left=0x7f040000;
+        public static final int umeng_fb_slide_in_from_right=0x7f040001;
+        public static final int umeng_fb_slide_out_from_left=0x7f040002;
+        public static final int umeng_fb_slide_out_from_right=0x7f040003;
+        public static final int umeng_xp_fade_in=0x7f040004;
+        public static final int umeng_xp_fade_out=0x7f040005;
+        public static final int umeng_xp_large_gallery_in=0x7f040006;
+        public static final int umeng_xp_progressbar=0x7f040007;
+        public static final int umeng_xp_push_down_out=0x7f040008;
+        public static final int umeng_xp_push_up_in=0x7f040009;
+        public static final int umeng_xp_push_up_out=0x7f04000a;
+        public static final int umeng_xp_slide_in_from_bottom=0x7f04000b;
+        public static final int umeng_xp_slide_in_from_left=0x7f04000c;
+        public static final int umeng_xp_slide_in_from_right=0x7f04000d;
+        public static final int umeng_xp_slide_in_from_top=0x7f04000e;
+        public static final int umeng_xp_slide_out_from_bottom=0x7f04000f;
+        public static final int umeng_xp_slide_out_from_left=0x7f040010;
+        public static final int umeng_xp_slide_out_from_right=0x7f040011;
+        public static final int umeng_xp_slide_out_from_top=0x7f040012;
+        public static final int umeng_xp_zoom_in=0x7f040013;
+        public static final int umeng_xp_zoom_out=0x7f040014;
+}

@@ -1,0 +1,3 @@
+package in.dalvino.hpdd;
+
+public final class R {}

@@ -1,0 +1,74 @@
+package in.dalvino.hpdd.screen2;
+
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import in.dalvino.hpdd.GameApp;
+import in.dalvino.hpdd.util.GameAssets;
+import in.dalvino.hpdd.util.GameUtils;
+import in.dalvino.hpdd.util.Md5Util;
+import in.dalvino.hpdd.util.TimedEntry;
+import in.dalvino.hpdd.g.c.d.PrefTaskStore;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class AccountLoadAction extends TimedEntry {
+    final LoginScreen screen;
+    private final JSONArray reply;
+    private final boolean passwordHashed;
+
+    AccountLoadAction(LoginScreen screen, JSONArray reply, boolean passwordHashed) {
+        super(1f);
+        this.screen = screen;
+        this.reply = reply;
+        this.passwordHashed = passwordHashed;
+    }
+
+    @Override
+    public final void onExpire() {
+        try {
+            JSONObject json = this.reply.getJSONObject(2);
+            GameAssets.helper.g(json.optString("id"));
+            GameAssets.helper.f(json.optInt("score"));
+            GameAssets.helper.h(json.optString("name"));
+            GameAssets.helper.f(json.optString("pwd"));
+            GameAssets.helper.e(json.optString("header"));
+            GameAssets.helper.d(json.optInt("level"));
+            GameAssets.helper.d(json.optString("nickName"));
+            GameAssets.helper.c(json.optInt("diamond", 0));
+            GameAssets.helper.b(json.optString("sex", "man"));
+            GameAssets.helper.a(json.optString("mood", "这个家伙很懒！什么都没写"));
+
+            GameAssets.helper.a(new Image(GameAssets.aq));
+            GameAssets.helper.b(json.optInt("soap"));
+            GameAssets.helper.a(json.optInt("soapToday"));
+            GameUtils.handler = new PrefTaskStore(json.getString("name"));
+
+            if (this.screen.loginSucceeded)
+                GameUtils.handler.saveInteger("c", 1);
+
+            if (json.getString("name").indexOf("qh") != 0)
+                GameUtils.handler.saveInteger("c", 1);
+
+            // keep the MD5 form of the password unless it is hashed already
+            if (!this.passwordHashed) {
+                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.helper.p(), Md5Util
+                        .md5(json.getString("pwd")).toLowerCase());
+                GameAssets.helper.f(Md5Util.md5(json.getString("pwd")).toLowerCase());
+            } else {
+                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.helper.p(), json
+                        .getString("pwd"));
+            }
+            this.screen.registerPanel.addAction(Actions.scaleTo(0f, 0f));
+            ((GameApp) this.screen.game).loginScreen = new GameCenterScreen(this.screen.game);
+
+            this.screen.game.setScreen(((GameApp) this.screen.game).loginScreen);
+            this.screen.dispose();
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        super.onExpire();
+    }
+}

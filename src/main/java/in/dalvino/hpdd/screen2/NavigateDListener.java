@@ -1,0 +1,20 @@
+package in.dalvino.hpdd.screen2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import in.dalvino.hpdd.util.UrlConfig;
+
+final class NavigateDListener extends ClickListener {
+    final GameCenterScreen screen;
+
+    NavigateDListener(GameCenterScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void clicked(InputEvent event, float x, float y) {
+        this.screen.game.openWebView(UrlConfig.prisonersUrl);
+        super.clicked(event, x, y);
+    }
+}

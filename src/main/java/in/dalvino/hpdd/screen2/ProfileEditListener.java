@@ -1,0 +1,51 @@
+package in.dalvino.hpdd.screen2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import in.dalvino.hpdd.util.GameAssets;
+import in.dalvino.hpdd.ui.ProfileScreen;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Click handler that opens the profile editor, built from the current values held by
+ * GameAssets.helper.
+ */
+final class ProfileEditListener extends ClickListener {
+	final GameCenterScreen owner;
+
+	ProfileEditListener(final GameCenterScreen screen) {
+		owner = screen;
+	}
+
+	@Override
+	public final void clicked(final InputEvent inputEvent, final float coordinateX, final float coordinateY) {
+		JSONObject profile = new JSONObject();
+		try {
+			profile.put("username", GameAssets.helper.getTag());
+			profile.put("nickname", GameAssets.helper.getName());
+			profile.put("pwd", GameAssets.helper.getExtra());
+			profile.put("diamond", GameAssets.helper.getCount());
+			profile.put("level", GameAssets.helper.getIndex());
+			profile.put("area", GameAssets.helper.getText());
+			profile.put("score", GameAssets.helper.getTotal());
+			profile.put("mood", GameAssets.helper.getSubtitle());
+			// Any label other than exactly "man" is shown as female; a null label throws here.
+			profile.put("sex", GameAssets.helper.getLabel().equals("man") ? "男" : "女");
+			// Only one profile panel may live on the stage, so the previous one is disposed before
+			// it is replaced.
+			if(owner.soundManager != null) {
+				owner.soundManager.dispose();
+			}
+			owner.soundManager = new ProfileScreen(profile, owner.game, owner.avatar);
+			owner.stage.addActor(owner.soundManager);
+			// Set only once the panel has been added; a JSONException skips both.
+			owner.closing = true;
+		} catch(JSONException e) {
+			e.printStackTrace();
+		}
+		super.clicked(inputEvent, coordinateX, coordinateY);
+	}
+}

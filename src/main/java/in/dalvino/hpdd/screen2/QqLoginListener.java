@@ -1,0 +1,27 @@
+package in.dalvino.hpdd.screen2;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.umeng.analytics.MobclickAgent;
+
+import in.dalvino.hpdd.GameApp;
+
+/**
+ * Logs a "qq" analytics event and passes the login on to the app's dialog handler.
+ */
+final class QqLoginListener extends ClickListener {
+	final LoginScreen screen;
+
+	QqLoginListener(LoginScreen screen) {
+		super();
+		this.screen = screen;
+	}
+
+	@Override
+	public final void touchUp(InputEvent event, float x, float y,
+			int pointer, int button) {
+		MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "qq");
+		((GameApp) this.screen.game).dialogHandler.sendEmptyMessage(1);
+		super.touchUp(event, x, y, pointer, button);
+	}
+}

@@ -1,0 +1,21 @@
+package in.dalvino.hpdd.screen2;
+
+import in.dalvino.hpdd.util.GameAssets;
+import in.dalvino.hpdd.ui.SpreadScreen;
+
+final class ReloadRunnable implements Runnable {
+    final ReloadCallback callback;
+
+    ReloadRunnable(ReloadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        if (this.callback.screen.eventBus != null) {
+            this.callback.screen.eventBus.dispose();
+        }
+        this.callback.screen.eventBus = new SpreadScreen(this.callback.screen.game, GameAssets.helper.p());
+        this.callback.screen.stage.addActor(this.callback.screen.eventBus);
+    }
+}

@@ -1,0 +1,22 @@
+package in.dalvino.hpdd.screen2;
+
+import in.dalvino.hpdd.GameApp;
+import in.dalvino.hpdd.util.TimedEntry;
+
+final class ReturnToMenuAction extends TimedEntry {
+    final GameCenterScreen screen;
+
+    ReturnToMenuAction(GameCenterScreen screen) {
+        super(1f);
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onExpire() {
+        ((GameApp) this.screen.game).resourceLoader = new LoginScreen(this.screen.game);
+        this.screen.game.setScreen(((GameApp) this.screen.game).resourceLoader);
+        this.screen.dispose();
+        ((GameApp) this.screen.game).loginScreen = null;
+        super.onExpire();
+    }
+}

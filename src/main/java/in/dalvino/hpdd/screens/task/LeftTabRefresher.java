@@ -1,0 +1,39 @@
+package in.dalvino.hpdd.screens.task;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import in.dalvino.hpdd.g.c.c.PanelBuilder;
+
+import java.util.List;
+
+final class LeftTabRefresher
+  implements Runnable
+{
+  final TaskScreen owner;
+
+  LeftTabRefresher(TaskScreen screen)
+  {
+    this.owner = screen;
+  }
+
+  public final void run() {
+    this.owner.grownTab.content.clear();
+    List tasks = this.owner.taskSource.getSortedTasks();
+
+    this.owner.grownTab.content.setSize(710.0F, tasks.size() * 100);
+    Table table = new Table();
+    table.setSize(710.0F - 9.0F, tasks.size() * 100);
+    if (this.owner.grownTab.content.getHeight() < 310.0F) {
+      this.owner.grownTab.content.setHeight(310.0F);
+      table.setY(310.0F - table.getHeight());
+    }
+    table.debug();
+    table.defaults().pad(0.0F).space(0.0F);
+    int size = tasks.size();
+    for (int i = 0; i < size; ++i) {
+      table.add(((PanelBuilder)tasks.get(i)).getRoot()).width(710.0F).height(100.0F);
+      table.row();
+    }
+    this.owner.grownTab.content.addActor(table);
+  }
+}

@@ -1,0 +1,6 @@
+package in.dalvino.hpdd.screens.task;
+
+public abstract interface TaskCallback
+{
+  public abstract void onTaskSelected(int taskId);
+}

@@ -1,0 +1,27 @@
+package in.dalvino.hpdd.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import in.dalvino.hpdd.GameApp;
+
+final class ExchangeClickListener extends ClickListener {
+	final ProfileScreen owner;
+
+	ExchangeClickListener(ProfileScreen paramProfileScreen) {
+		owner = paramProfileScreen;
+		super();
+	}
+
+	@Override
+	public final void clicked(InputEvent paramInputEvent, float paramFloat1,
+			float paramFloat2) {
+		ProfileScreen profileScreen = owner;
+		GameApp game = owner.game;
+		owner.exchangeDialog = new ExchangeDialog(game, owner);
+		profileScreen.addActor(owner.exchangeDialog);
+		owner.exchangeDialog.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
+		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+	}
+}

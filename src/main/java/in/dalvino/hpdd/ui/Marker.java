@@ -1,0 +1,7 @@
+package in.dalvino.hpdd.ui;
+
+/**
+ * An empty type with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,23 @@
+package in.dalvino.hpdd.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+final class MoodClickListener extends ClickListener 
+{
+	ProfileEditGroup owner;
+	MoodClickListener(ProfileEditGroup owner) 
+	{
+		this.owner = owner;
+	}
+	@Override
+	public void clicked(InputEvent event, float x, float y) 
+	{
+		super.clicked(event, x, y);
+		owner.passwordMode = false;
+		owner.localOnly = false;
+		owner.nicknameMode = false;
+		owner.moodMode = true;
+		owner.showInputDialog(owner.moodLabel, "mood");
+	}
+}

@@ -1,0 +1,21 @@
+package in.dalvino.hpdd.ui;
+
+import in.dalvino.hpdd.util.TimedEntry;
+
+/**
+ * Fires once, 8 seconds after being added, and moves the carousel on by one page.
+ */
+final class RankPanelFlipAction extends TimedEntry {
+    final ImageCarousel owner;
+
+    RankPanelFlipAction(ImageCarousel sheet) {
+        super(8.0F);
+        this.owner = sheet;
+    }
+
+    @Override
+    public final void onExpire() {
+        ImageCarousel.advance(this.owner);
+        super.onExpire();
+    }
+}

@@ -1,0 +1,22 @@
+package in.dalvino.hpdd.ui;
+
+import in.dalvino.hpdd.util.TimedEntry;
+
+/**
+ * Reveals the ring and message 0.2 s after the popup starts growing.
+ */
+final class RewardFadeInTask extends TimedEntry {
+	final RewardPopup owner;
+
+	RewardFadeInTask(RewardPopup popup) {
+        this.owner = popup;
+        super(0.2f);
+    }
+
+    @Override
+	public final void onExpire() {
+        owner.rewardRing.setVisible(true);
+        owner.message.setVisible(true);
+        super.onExpire();
+    }
+}

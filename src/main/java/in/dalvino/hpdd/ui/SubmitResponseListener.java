@@ -1,0 +1,27 @@
+package in.dalvino.hpdd.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
+
+final class SubmitResponseListener implements HttpResponseListener
+{
+	ProfileEditGroup owner;
+	SubmitResponseListener(ProfileEditGroup owner) 
+	{
+		this.owner = owner;
+	}
+	
+	/* 执行成功的回掉 */
+	public void handleHttpResponse(HttpResponse httpResponse) 
+	{
+		String text = httpResponse.getResultAsString();
+		owner.handleResponse(text);
+	}
+	
+	/* 执行失败的回掉 */
+	public void failed(Throwable t) 
+	{
+		Gdx.app.log("ss", "--------------------------------失败");
+	}
+}
