@@ -36,7 +36,7 @@ final class AutoToggleClickListener extends ClickListener {
                     // The fold button comes back only if this turn is done and the player holds at
                     // least 3 cards.
                     if (peek >= 3) {
-                        RoomScreen.showActor(scene.foldButton);
+                        RoomScreen.enableActor(scene.foldButton);
                     }
                 }
             } else {

@@ -39,7 +39,7 @@ final class CardDealTask extends TimedEntry
 			// screen's seat order before the layout runs.
 			JSONArray seatIds = this.cardIds.getJSONArray(1);
 			screen.seatOrder = seatIds;
-			screen.layoutSeats();
+			screen.highlightTopSeat();
 			// three rounds, one card per seat each round
 			for (int i = 0; i < 3 * seatIds.length(); i++)
 			{

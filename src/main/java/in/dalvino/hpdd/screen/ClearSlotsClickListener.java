@@ -16,11 +16,11 @@ final class ClearSlotsClickListener extends ClickListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         scene.host.socket.emit("[7]");
-        RoomScreen.hideActor(scene.buyButton);
-        RoomScreen.hideActor(scene.showButton);
-        RoomScreen.hideActor(scene.foldButton);
-        RoomScreen.hideActor(scene.checkButton);
-        RoomScreen.hideActor(scene.raiseButton);
+        RoomScreen.disableActor(scene.buyButton);
+        RoomScreen.disableActor(scene.showButton);
+        RoomScreen.disableActor(scene.foldButton);
+        RoomScreen.disableActor(scene.checkButton);
+        RoomScreen.disableActor(scene.raiseButton);
         scene.hideSeatBadges();
         super.touchUp(event, x, y, pointer, button);
     }

@@ -8,14 +8,14 @@ import in.dalvino.hpdd.util.TimedEntry;
  * expires.
  */
 final class RemoveAndDisposeTask extends TimedEntry {
-    RemoveAndDisposeTask(EffectScreen scene, StarParticleActor effect) {
+    RemoveAndDisposeTask(ShowEmptyHintTask scene, StarParticleActor effect) {
         super(6);
         this.host = scene;
         this.effect = effect;
     }
 
     private final StarParticleActor effect;
-    final EffectScreen host;
+    final ShowEmptyHintTask host;
 
     @Override
     public void onExpire() {

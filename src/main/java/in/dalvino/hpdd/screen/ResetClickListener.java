@@ -15,8 +15,8 @@ final class ResetClickListener extends ClickListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        scene.reset();
-        RoomScreen.hideActor(scene.foldButton);
+        scene.startCompare();
+        RoomScreen.disableActor(scene.foldButton);
         super.touchUp(event, x, y, pointer, button);
     }
 };

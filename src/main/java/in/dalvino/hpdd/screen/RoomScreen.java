@@ -125,7 +125,7 @@ public final class RoomScreen {
 
     // 按钮和容器组件
     public Group buttonGroup;// 按钮组
-    public Group handGroup;// 筹码选择组
+    public Group menu;// 筹码选择组
     public Group resultGroup;// 结果组
     public Image handBackdrop;// 筹码选择背景
 
@@ -206,12 +206,12 @@ public final class RoomScreen {
         roundBanner.setVisible(false);
 
         buttonGroup = new Group();
-        handGroup = new Group();
+        menu = new Group();
         resultGroup = new Group();
         resultGroup.setVisible(false);
 
         handBackdrop = new Image(GameAssets.handBackdropRegion);
-        handGroup.setPosition((800.0f - handGroup.getWidth()) / 2.0f, 0.0f - handGroup.getHeight());
+        menu.setPosition((800.0f - menu.getWidth()) / 2.0f, 0.0f - menu.getHeight());
 
         confirmButton = new ImageButton(
                 new TextureRegionDrawable(GameAssets.readyBtnRegion),
@@ -511,7 +511,7 @@ public final class RoomScreen {
         if (this.host.status == 3) {
             this.percentLabel.setText("5%");
             // The threshold grows with each sparkle: 200000, then 400000, then 600000 and so on.
-            // onRoundStart sets the multiplier back to 1.
+            // onNewRound sets the multiplier back to 1.
             int threshold = 200000 * this.scoreMultiplier;
 
             // At most one sparkle is added per call, even if the score has passed several
@@ -621,20 +621,20 @@ public final class RoomScreen {
     /**
      * Without an arena panel this does nothing.
      */
-    public final void setEnrollCount(int count) {
+    public final void setRulePhase(int count) {
         if (this.ruleBoard != null) {
             this.ruleBoard.setRemainingSeconds(count);
         }
     }
 
     /**
-     * Sets up the room. This must run before the handlers that read roomInfo. handGroup is cleared
+     * Sets up the room. This must run before the handlers that read roomInfo. menu is cleared
      * and refilled, so calling this again rebuilds the chip row instead of adding a second one.
      */
     public final void enterRoom(RoomConfig config) {
-        this.handGroup.clear();
+        this.menu.clear();
         this.handBackdrop.setSize(600.0f, 88.0f);
-        this.handGroup.addActor(this.handBackdrop);
+        this.menu.addActor(this.handBackdrop);
         this.roomInfo = config;
 
         // The level-3 atlas is loaded here and released in dispose.
@@ -733,14 +733,14 @@ public final class RoomScreen {
                 endPos = i * 66 + 66;
             }
 
-            this.handGroup.addActor(chipImage);
+            this.menu.addActor(chipImage);
             chipImage.addListener(new RaiseBetClickListener(this, chipImage));
         }
 
         // The chip row waits 200 px below the screen until it is slid in. Several handlers slide
         // it back to -200 again.
-        this.handGroup.setPosition(100.0f, -200.0f);
-        this.rootGroup.addActor(this.handGroup);
+        this.menu.setPosition(100.0f, -200.0f);
+        this.rootGroup.addActor(this.menu);
 
         // Rooms above level 3 have no table change, get an arena panel, and show bonusThreshold as
         // the own score. That score line needs bankerSeat to exist already.
@@ -1044,13 +1044,13 @@ public final class RoomScreen {
         }
     }
 
-    public final void exitRoom() {
+    public final void endRoundTimer() {
         if (this.roomInfo.level == 1) {
             MobclickAgent.onEventEnd(this.host.activity, "commontime");
         } else if (this.roomInfo.level == 2) {
             MobclickAgent.onEventEnd(this.host.activity, "heighttime");
         }
-        this.taskQueue.add(new ExitRoomTask(this));
+        this.taskQueue.add(new ReturnTask(this));
     }
 
     /**
@@ -1151,7 +1151,7 @@ public final class RoomScreen {
                     cardImage.setDrawable(cardDrawable);
                 }
 
-                // Field 3 is saved in clipMode, and onRoundStart reads it when counting.
+                // Field 3 is saved in clipMode, and onNewRound reads it when counting.
                 int clipLength = msg.getInt(3);
                 List<Image> cardImages = seat.getCardImages();
                 this.clipMode = clipLength;
@@ -1209,7 +1209,7 @@ public final class RoomScreen {
      * Ends the hand. The own seat's flipped and stood state is captured before the loop below
      * clears it, so the queued start task sees the values from before the reset.
      */
-    public final void onRoundStart(JSONArray msg) {
+    public final void onNewRound(JSONArray msg) {
         this.roundState = 2;
         this.turnFinished = false;
         this.scoreMultiplier = 1;
@@ -1338,8 +1338,8 @@ public final class RoomScreen {
             PlayerSeat seat = this.seatById.get(msg.getString(1));
             if (seat != null) {
                 if (seat.getSeat() == 0) {
-                    Action handAction = Actions.moveTo(this.handGroup.getX(), -200.0f, 0.2f);
-                    this.handGroup.addAction(handAction);
+                    Action handAction = Actions.moveTo(this.menu.getX(), -200.0f, 0.2f);
+                    this.menu.addAction(handAction);
                     disableActor(this.buyButton);
                     disableActor(this.showButton);
                     disableActor(this.foldButton);
@@ -1365,8 +1365,8 @@ public final class RoomScreen {
     public final void onScoreUpdate(JSONArray msg) {
         try {
             GameUtils.playSound(GameAssets.betSound);
-            Action handAction = Actions.moveTo(this.handGroup.getX(), -200.0f, 0.2f);
-            this.handGroup.addAction(handAction);
+            Action handAction = Actions.moveTo(this.menu.getX(), -200.0f, 0.2f);
+            this.menu.addAction(handAction);
             this.totalScore += msg.getInt(2);
 
             PlayerSeat seat = this.seatById.get(msg.getString(1));
@@ -1517,7 +1517,7 @@ public final class RoomScreen {
      * Gives the turn to the seat in field 1. The loop starts at index 1, which skips the first
      * seat in the list. That is the own seat when createBankerSeat ran before any onSeatAdded.
      */
-    public final void onTurn(JSONArray msg) {
+    public final void onTurnStart(JSONArray msg) {
         try {
             GameUtils.stopSound(GameAssets.fpSound);
             for (int i = 1; i < this.seats.size(); ++i) {
@@ -1574,7 +1574,7 @@ public final class RoomScreen {
      * lost. Copies of both avatars and names are shown in the middle, and the queued result task
      * later uses and clears them.
      */
-    public final void onCompare(JSONArray msg) {
+    public final void onSeatDuel(JSONArray msg) {
         try {
             this.statusPanel.showCompare(msg);
             this.hideSeatBadges();
@@ -1617,9 +1617,9 @@ public final class RoomScreen {
                     disableActor(this.showButton);
                     disableActor(this.checkButton);
                     this.resetRound();
-                    this.taskQueue.add(new ChallengerLostTask(this));
+                    this.taskQueue.add(new PlayCountdownSoundTask(this));
                 } else {
-                    this.taskQueue.add(new ChallengerWonTask(this));
+                    this.taskQueue.add(new PlayCueSoundTask(this));
                 }
             }
 
@@ -1628,9 +1628,9 @@ public final class RoomScreen {
                     disableActor(this.showButton);
                     disableActor(this.checkButton);
                     this.resetRound();
-                    this.taskQueue.add(new TargetLostTask(this));
+                    this.taskQueue.add(new PlayCountdownSoundAltTask(this));
                 } else {
-                    this.taskQueue.add(new TargetWonTask(this));
+                    this.taskQueue.add(new PlayCueSoundAltTask(this));
                 }
             }
 
@@ -1649,7 +1649,7 @@ public final class RoomScreen {
                 secondCard.toFront();
             }
 
-            this.taskQueue.add(new CompareResultTask(this, result, first, second, firstCards, firstAnchor,
+            this.taskQueue.add(new ArrangeHandsTask(this, result, first, second, firstCards, firstAnchor,
                     secondCards, secondAnchor, firstAvatar, secondAvatar, firstName, secondName));
         } catch (Exception e) {
         }
@@ -1659,7 +1659,7 @@ public final class RoomScreen {
      * A player leaving. The id must be in seatById. In a finished arena match the seat is left in
      * place.
      */
-    public final void onSeatRemoved(JSONArray msg) {
+    public final void onPlayerEliminated(JSONArray msg) {
         PlayerSeat seat = this.seatById.get(msg.optString(1));
         if (this.ruleBoard != null) {
             this.ruleBoard.removePlayer(seat.getSkinName());
@@ -1682,7 +1682,7 @@ public final class RoomScreen {
             this.hideCard(seat.getPlayerName(), true);
             this.seatById.remove(seat.getPlayerName());
             seat.getContent().addAction(Actions.scaleTo(0.0f, 0.0f, 0.2f));
-            this.taskQueue.add(new RemoveSeatTask(this, delay, seat));
+            this.taskQueue.add(new RemoveChipTask(this, delay, seat));
         }
     }
 
@@ -1690,14 +1690,14 @@ public final class RoomScreen {
      * A new arena round. Field 1 is the round number and field 2 the bonus. Both are drawn one
      * digit image per character, so they must hold only the digits 0 to 9.
      */
-    public final void onRoundInfo(JSONArray msg) {
+    public final void onInitialDeal(JSONArray msg) {
         try {
             this.scoreDigits.clear();
             this.roundDigits.clear();
             this.roundDigits.add(new Image(GameAssets.bonusTitleRegion));
             this.scoreDigits.setVisible(true);
             // The round number is kept in roomInfo.seats. That same value picks the removal delay
-            // in onSeatRemoved and the ready sound in onPlayerReady.
+            // in onPlayerEliminated and the ready sound in onPlayerReady.
             this.roomInfo.seats = msg.getInt(1);
             this.betInfoLabel.setText(new StringBuilder().append(this.roomInfo.roomName).append(" 底注:")
                     .append(this.roomInfo.minBet).append(" 当前局数:").append(this.roomInfo.seats).append("/")
@@ -1711,16 +1711,16 @@ public final class RoomScreen {
             // A moveTo without a duration jumps at once, so only the alpha change is animated.
             this.scoreDigits.addAction(Actions.parallel(Actions.alpha(1.0f, 5.0f),
                     Actions.moveTo((800.0f - this.scoreDigits.getWidth()) / 2.0f, 250.0f)));
-            this.taskQueue.add(new RoundBannerShowTask(this));
-            this.taskQueue.add(new RoundBannerHideTask(this));
+            this.taskQueue.add(new FadeOutBannerTask(this));
+            this.taskQueue.add(new HideBannerTask(this));
 
             String bonusText = msg.getString(2);
             for (int i = 0; i < bonusText.length(); ++i) {
                 this.roundDigits.add(digitImage(Integer.parseInt(bonusText.substring(i, i + 1))));
             }
-            this.taskQueue.add(new BonusDigitsShowTask(this));
-            this.taskQueue.add(new BonusDigitsMoveTask(this));
-            this.taskQueue.add(new BonusDigitsHideTask(this));
+            this.taskQueue.add(new ShowPanelTask(this));
+            this.taskQueue.add(new FadeOutPanelTask(this));
+            this.taskQueue.add(new HidePanelTask(this));
 
             this.totalScore += msg.getInt(2);
             this.scoreLabel.setText(new StringBuilder().append(this.totalScore).toString());
@@ -1730,12 +1730,12 @@ public final class RoomScreen {
         }
     }
 
-    public final void onMatchOver(JSONArray msg) {
+    public final void onRoomLocked(JSONArray msg) {
         this.roomInfo.ended = true;
-        this.taskQueue.add(new MatchOverTask(this, msg));
+        this.taskQueue.add(new OpenResultTask(this, msg));
     }
 
-    public final void onArenaNotice(JSONArray msg) {
+    public final void onRuleChange(JSONArray msg) {
         if (this.ruleBoard != null) {
             try {
                 if (msg.getInt(1) == this.roomInfo.level) {
@@ -1752,7 +1752,7 @@ public final class RoomScreen {
      * turn it is, field 4 the card count, and fields 5, 6 and 7 the ids that were dealt, that
      * stood and that opened.
      */
-    public final void restoreTable(JSONArray msg) {
+    public final void onTableState(JSONArray msg) {
         try {
             this.roundState = 1;
             this.confirmButton.setVisible(false);
@@ -1804,7 +1804,7 @@ public final class RoomScreen {
      * A soap throw from field 1 to field 2. If the thrower is the own seat, the target's soap icon
      * is hidden but kept. If the target is the own seat, both soap counters go up.
      */
-    public final void onFatThrown(JSONArray msg) {
+    public final void onRoomNotice(JSONArray msg) {
         Image fatImage = new Image(GameAssets.feizao2Region);
         Image effectImage = new Image(GameAssets.paRegion);
         fatImage.setOrigin(fatImage.getWidth() / 2.0f, fatImage.getHeight() / 2.0f);

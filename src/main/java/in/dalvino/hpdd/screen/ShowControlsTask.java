@@ -32,8 +32,8 @@ final class ShowControlsTask extends TimedEntry
 			dealTask.screen.pointerImage.setVisible(true);
 			if ((dealTask.screen.roomInfo.h == 1) && (dealTask.screen.bankerSeat.getScore() < 50000))
 			{
-				dealTask.screen.raiseHint.setVisible(true);
-				dealTask.screen.raiseHint.toFront();
+				dealTask.screen.resultGroup.setVisible(true);
+				dealTask.screen.resultGroup.toFront();
 			}
 		}
 		// roundState is set even when the banker seat is not flipped, so the round advances either

@@ -157,7 +157,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         // Cached bet options are replayed through the queue, so the screen is usable before the
         // server answers. A later packet 62 rebuilds them.
         if (s.length() > 0)
-            taskQueue.add(new CachedInfoTask(this, s));
+            taskQueue.add(new LoadJsonAction(this, s));
         FileHandle bairen = Gdx.files.internal("data/bairen/pack");
         atlas = new TextureAtlas(bairen);
         trendGroup = new Group();
@@ -279,8 +279,8 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         addDividers();
         initBetSlots();
         initChips();
-        bankButton.addListener(new BankButtonListener(this));
-        dealerUpButton.addListener(new DealerUpListener(this));
+        bankButton.addListener(new LeaveClickListener(this));
+        dealerUpButton.addListener(new BankerToggleListener(this));
     }
 
     // 添加分隔线
@@ -335,7 +335,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
             valLabel.addAction(delay(i * 0.5f, sequence(
                     alpha(1),
                     moveBy(0, 50, 0.3f),
-                    run(new ChipLabelRunnable(this, valLabel))
+                    run(new RemoveLabelTask(this, valLabel))
             )));
         }
     }
@@ -381,7 +381,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
      * Each range is a JSON object with hour window [a, b) and option list c. The first range that
      * matches the local hour wins. If none matches, the options stay empty and nothing is built.
      */
-    private void loadBetOptions(JSONArray arr) {
+    void loadBetOptions(JSONArray arr) {
         int hour = new Date().getHours();
         JSONArray options = new JSONArray();
         for (int i = 0; i < arr.length(); i++) {
@@ -412,7 +412,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                 // arrive mid-round follow the current state.
                 betButtons[i].setTouchable(gameState == 2 ? Touchable.enabled : Touchable.disabled);
                 stage.addActor(betButtons[i]);
-                betButtons[i].addListener(new BetZoneListener(this, betButtons[i]));
+                betButtons[i].addListener(new PlaceBetListener(this, betButtons[i]));
                 i++;
             }
         }
@@ -476,7 +476,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
             startX += 64;
             chipImages[i].setOrigin(chipImages[i].getWidth() / 2, chipImages[i].getHeight() / 2);
             chipImages[i].setName(chipValues[i] + "");
-            chipImages[i].addListener(new ChipListener(this, chipImages[i], i + 1));
+            chipImages[i].addListener(new SeatSelectListener(this, chipImages[i], i + 1));
             chipGroup.addActor(chipImages[i]);
         }
         refreshChipStates();
@@ -489,11 +489,11 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         if (animIndex >= 15) {
             animIndex = 0;
             stepDeal();
-            tipWidget.hide();
+            tipWidget.collapse();
             GameUtils.stopSound(GameAssets.fpSound);
         } else {
             if (animIndex == 0) GameUtils.loopSound(GameAssets.fpSound);
-            tipWidget.show();
+            tipWidget.expand();
             float[] tipPos = {
                     tipWidget.getX() + 4,
                     tipWidget.getY() - 10
@@ -514,7 +514,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
             // their index in this list.
             flyingChips.add(dealCard);
             animIndex++;
-            dealCard.addAction(sequence(parallel(moveTo(targetPos[0] + num * 25, targetPos[1], 0.2f), rotateTo(0, 0.2f)), run(new DealCardRunnable(this))));
+            dealCard.addAction(sequence(parallel(moveTo(targetPos[0] + num * 25, targetPos[1], 0.2f), rotateTo(0, 0.2f)), run(new ReloadTask(this))));
         }
     }
 
@@ -554,7 +554,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                 if (data.optInt("type") >= 2)
                     multiplierLabels[dealStep - 1].addAction(sequence(scaleTo(5, 5), scaleTo(1, 1, 0.3f)));
             } else {
-                taskQueue.add(new DealerCardsTask(this, data));
+                taskQueue.add(new ScoreUpdateAction(this, data));
             }
             for (int i = 0; i < 3; i++) {
                 String cardName = cards.optString(i);
@@ -563,7 +563,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                 TextureRegionDrawable cardDrawable = new TextureRegionDrawable(GameAssets.cardsAtlas.findRegion(cardName));
                 dealtCard.addAction(sequence(
                         scaleTo(0, 1, 0.2f),
-                        run(new FlipCardRunnable(this, dealtCard, cardDrawable)),
+                        run(new SetDrawableTask(this, dealtCard, cardDrawable)),
                         scaleTo(1, 1, 0.2f)
                 ));
                 animIndex++;
@@ -571,7 +571,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
             dealStep++;
             // Each step queues the next one, so the hands are revealed one after another rather
             // than in a single frame.
-            taskQueue.add(new NextStepTask(this));
+            taskQueue.add(new UpdateSceneAction(this));
         } else {
             dealStep = 0;
             animIndex = 0;
@@ -582,7 +582,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                 StarParticleActor actor = new StarParticleActor();
                 stage.addActor(actor);
                 actor.toFront();
-                taskQueue.add(new WinEffectTask(this, actor));
+                taskQueue.add(new RemoveActorAction(this, actor));
             } else if (winSum < 0) {
                 resultView = new ScorePopup(atlas.findRegion("meinv"), atlas.findRegion("loseBg"), winSum, winFont);
                 stage.addActor(resultView);
@@ -715,7 +715,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                     break;
                 case 63:
                     GameApp.receivedData.remove(_i);
-                    taskQueue.add(new QueuedPacketTask(this, data));
+                    taskQueue.add(new ApplyResultAction(this, data));
                     _i--;
                     break;
                 default:
@@ -821,7 +821,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         if (GameAssets.helper.getCount() <= 0 && todayPlayCount >= 10) {
             arrowImage.setVisible(false);
             hintLabel.setText("今日试玩次数已完(10局)\n蓝钻用户无限次数!点此成为蓝钻用户!");
-            hintLabel.addListener(new VipHintListener(this));
+            hintLabel.addListener(new MallClickListener(this));
         } else {
             if (gameState == 2) {
                 // In the betting state the tray is raised above its background and slides back
@@ -829,7 +829,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                 chipGroup.setZIndex(chipsBgImage.getZIndex() + 1);
                 chipGroup.addAction(moveTo(0, 0, 0.5f));
             }
-            taskQueue.add(new StateChangeTask(this, gameState));
+            taskQueue.add(new SetTouchableAction(this, gameState));
             refreshChipStates();
         }
         timerWidget.setCountdown(data.optInt(2), data.optInt(1));

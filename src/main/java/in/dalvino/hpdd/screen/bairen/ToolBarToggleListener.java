@@ -30,7 +30,7 @@ final class ToolBarToggleListener extends ClickListener {
 			// waits.
 			toolBar.arrowImage.addAction(Actions.rotateTo(0, 0.2f));
 		} else {
-			ToolbarPanel.close(toolBar);
+			ToolbarPanel.collapse(toolBar);
 		}
 		super.clicked(event, x, y);
 	}

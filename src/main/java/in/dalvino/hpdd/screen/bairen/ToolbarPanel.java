@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Disposable;
 import in.dalvino.hpdd.GameApp;
-import in.dalvino.hpdd.util.DrawableUtils;
+import in.dalvino.hpdd.util.StageAnimations;
 import in.dalvino.hpdd.util.TimedEntryList;
 
 /**
@@ -44,9 +44,9 @@ public final class ToolbarPanel extends Group implements Disposable {
 	// Switches the toolbar back to its closed state and rotates the arrow back.
 	static void collapse(ToolbarPanel panel) {
 		panel.opened = false;
-		panel.iconImage.setDrawable(DrawableUtils.toDrawable(panel.atlas.findRegion("left1")));
+		panel.iconImage.setDrawable(StageAnimations.newDrawable(panel.atlas.findRegion("left1")));
 		panel.arrowImage.addAction(Actions.rotateTo(180, 0.2f));
-		panel.scheduler.add(new ToolbarHideTask(panel));
+		panel.scheduler.add(new HidePanelAction(panel));
 	}
 
 	@Override

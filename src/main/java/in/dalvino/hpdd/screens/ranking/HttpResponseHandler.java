@@ -25,10 +25,10 @@ final class HttpResponseHandler
    System.out.println("------------------------------" + str);
 
     if (this.owner.coinMode) {
-      RankingScreen.parseCoinResponse(this.owner, str);
+      RankingScreen.showCoinRanking(this.owner, str);
     }
     else {
-      RankingScreen.parseLevelResponse(this.owner, str);
+      RankingScreen.showLevelRanking(this.owner, str);
     }
   }
 }
