@@ -52,7 +52,7 @@ final class OpenResultTask extends TimedEntry
 					screen.soundPlayer.dispose();
 					screen.soundPlayer = null;
 				}
-				screen.soundPlayer = new AwardGroup(screen.roomInfo.c, GameAssets.helper.getAmount(), screen.bankerSeat.getScore(), screen.roomInfo.e + "", screen.host);
+				screen.soundPlayer = new AwardGroup(screen.roomInfo.roomName, GameAssets.helper.getLevel() + "", screen.bankerSeat.getScore(), screen.roomInfo.maxScore + "", screen.host);
 				// The group is placed above the screen at y = 480, then slides down to 0 over 0.2
 				// s after it is attached.
 				screen.soundPlayer.addAction(Actions.moveTo(0.0F, 480.0F));

@@ -405,7 +405,7 @@ public final class RoomScreen {
         int candidates = 0;
         for (int i = 0; i < this.seats.size(); ++i) {
             PlayerSeat seat = this.seats.get(i);
-            if (!seat.isStood() && !seat.isLost() && seat.getSeat() != 0 && seat.isFlipped()) {
+            if (!seat.isStood() && !seat.isFinished() && seat.getSeat() != 0 && seat.isFlipped()) {
                 ++candidates;
                 target = seat;
             }
@@ -417,7 +417,7 @@ public final class RoomScreen {
                 PlayerSeat seat = this.seats.get(i);
                 // The hint loop adds a check for dismissed seats, which the counting loop above
                 // does not have.
-                if (!seat.isStood() && !seat.isLost() && seat.getSeat() != 0 && !seat.isDismissed() && seat.isFlipped()) {
+                if (!seat.isStood() && !seat.isFinished() && seat.getSeat() != 0 && !seat.isDismissed() && seat.isFlipped()) {
                     seat.getHintGroup().setVisible(true);
                     seat.getHintGroup().toFront();
                 }
@@ -454,11 +454,11 @@ public final class RoomScreen {
                 GameUtils.sortSeats(ranked);
                 // Index 0 after sorting counts as the top seat. This needs seatOrder to hold at
                 // least one id.
-                ranked[0].showTopMark();
+                ranked[0].showProgressBar();
                 for (int i = 0; i < this.seats.size(); ++i) {
                     PlayerSeat seat = this.seats.get(i);
                     if (seat != ranked[0]) {
-                        seat.hideTopMark();
+                        seat.hideProgressBar();
                     }
                 }
             } catch (JSONException e) {
@@ -1002,7 +1002,7 @@ public final class RoomScreen {
 
         for (int i = 0; i < this.seats.size(); ++i) {
             PlayerSeat seat = this.seats.get(i);
-            seat.resetSeatBadgeLabel();
+            seat.loadAvatar();
         }
     }
 
@@ -1178,7 +1178,7 @@ public final class RoomScreen {
                     }
                 }
 
-                this.bankerSeat.getReadyPanel().showCards(cardNames, clipLength);
+                this.bankerSeat.getReadyPanel().showResult(cardNames, clipLength);
 
                 // The banner fades in over 1 s. The delayed fade-out starts at 1.5 s and ends at
                 // 2.5 s, and then a queued task removes the image.
@@ -1202,7 +1202,7 @@ public final class RoomScreen {
     }
 
     public final void onBankerReady() {
-        this.bankerSeat.syncGold();
+        this.bankerSeat.flushGold();
     }
 
     /**
@@ -1220,7 +1220,7 @@ public final class RoomScreen {
         disableActor(this.checkButton);
         disableActor(this.raiseButton);
         this.countdownBar.setSeconds(30);
-        this.bankerSeat.getReadyPanel().resetCards();
+        this.bankerSeat.getReadyPanel().hide();
 
         boolean wasFlipped = this.bankerSeat.isFlipped();
         boolean wasStood = this.bankerSeat.isStood();
@@ -1580,11 +1580,11 @@ public final class RoomScreen {
             this.hideSeatBadges();
             PlayerSeat first = this.seatById.get(msg.getString(1));
             PlayerSeat second = this.seatById.get(msg.getString(2));
-            first.setCompared(true);
-            second.setCompared(true);
+            first.setReady(true);
+            second.setReady(true);
 
-            Image firstAvatar = new Image(first.getAvatar().getDrawable());
-            Image secondAvatar = new Image(second.getAvatar().getDrawable());
+            Image firstAvatar = new Image(first.getAvatarImage().getDrawable());
+            Image secondAvatar = new Image(second.getAvatarImage().getDrawable());
             Label firstName = new Label(first.getNameLabel().getText(), first.getNameLabel().getStyle());
             Label secondName = new Label(second.getNameLabel().getText(), second.getNameLabel().getStyle());
 
@@ -1664,16 +1664,16 @@ public final class RoomScreen {
         if (this.ruleBoard != null) {
             this.ruleBoard.removePlayer(seat.getSkinName());
         }
-        seat.leave();
+        seat.removeThjImages();
 
         // Removal delay: 0 s in an arena room with seats at 0, 10 s in an arena room with seats
         // above 0, and otherwise 5 s if the player was playing or 2 s if not.
-        float playingDelay = seat.isPlaying() ? 5.0f : 2.0f;
+        float playingDelay = seat.isReady() ? 5.0f : 2.0f;
         float arenaDelay = this.roomInfo.level >= 4 && this.roomInfo.seats > 0 ? 10.0f : playingDelay;
         float delay = this.roomInfo.level >= 4 && this.roomInfo.seats == 0 ? 0.0f : arenaDelay;
 
         if (this.roomInfo.level < 4 || !this.roomInfo.ended) {
-            if (seat.getDiamonds() > 0) {
+            if (seat.getBet() > 0) {
                 // The last diamond icon is removed, not necessarily the one added for this player,
                 // so the icon row stays packed.
                 this.coinIcons.get(this.coinIcons.size() - 1).remove();
@@ -1739,7 +1739,7 @@ public final class RoomScreen {
         if (this.ruleBoard != null) {
             try {
                 if (msg.getInt(1) == this.roomInfo.level) {
-                    this.ruleBoard.showNotice(msg.getString(2));
+                    this.ruleBoard.setRoundTitle(msg.getString(2));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
