@@ -652,8 +652,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                     // be touched for the rest of the frame.
                     game.setScreen(game.loginScreen);
                     dispose();
-                    _i--;
-                    break;
+                    return;
                 case 15:
                     GameApp.receivedData.remove(_i);
                     countLabel.setText(data.optString(6));
@@ -821,6 +820,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         if (GameAssets.helper.getCount() <= 0 && todayPlayCount >= 10) {
             arrowImage.setVisible(false);
             hintLabel.setText("今日试玩次数已完(10局)\n蓝钻用户无限次数!点此成为蓝钻用户!");
+            hintLabel.clearListeners();
             hintLabel.addListener(new MallClickListener(this));
         } else {
             if (gameState == 2) {

@@ -21,14 +21,19 @@ final class HttpResponseHandler
   public final void handleHttpResponse(Net.HttpResponse httpResponse)
   {
 
-   String str = httpResponse.getResultAsString();
+   final String str = httpResponse.getResultAsString();
    System.out.println("------------------------------" + str);
 
-    if (this.owner.coinMode) {
-      RankingScreen.showCoinRanking(this.owner, str);
+    // The lists build fonts and actors, which only the render thread may do.
+    Gdx.app.postRunnable(new Runnable() {
+      public void run() {
+    if (owner.coinMode) {
+      RankingScreen.showCoinRanking(owner, str);
     }
     else {
-      RankingScreen.showLevelRanking(this.owner, str);
+      RankingScreen.showLevelRanking(owner, str);
     }
+      }
+    });
   }
 }

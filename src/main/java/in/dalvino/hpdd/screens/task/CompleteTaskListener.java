@@ -26,10 +26,15 @@ final class CompleteTaskListener
       Gdx.app.log("screenTaskTest", "这是不可能的,任务文件被修改");
     }
     else {
-      int n= Integer.parseInt(result);
-      this.owner.owner.owner.points += n;
-      this.owner.owner.owner.refreshPoints();
-      this.owner.owner.owner.showTaskDialog(n);
+      final int n= Integer.parseInt(result);
+      // The popup builds textures, which only the render thread may do.
+      Gdx.app.postRunnable(new Runnable() {
+        public void run() {
+      owner.owner.owner.points += n;
+      owner.owner.owner.refreshPoints();
+      owner.owner.owner.showTaskDialog(n);
+        }
+      });
     }
 
   }

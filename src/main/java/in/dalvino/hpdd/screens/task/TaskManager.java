@@ -108,7 +108,7 @@ public final class TaskManager implements Disposable {
                     new DefaultHint(this).updateByKey(target.getJSONObject("data"), panelBuilder, "-675414989");
                     break;
                 case -354319183:
-                    new CcHint(this).checkRoomCc(target.getJSONObject("data"), panelBuilder);
+                    new ValueHint(this).checkLevel(target.getJSONObject("data"), panelBuilder);
                     break;
                 case 98128723:
                     new DefaultHint(this).updateByKey(target.getJSONObject("data"), panelBuilder, "m1");
@@ -129,10 +129,10 @@ public final class TaskManager implements Disposable {
                     new DefaultHint(this).updateByKey(target.getJSONObject("data"), panelBuilder, "feedBack");
                     break;
                 case 698489557:
-                    new FfHint(this).checkRoom(target.getJSONObject("data"), panelBuilder);
+                    new FfHint(this).checkLevel(target.getJSONObject("data"), panelBuilder);
                     break;
                 case 894663292:
-                    new ValueHint(this).checkValue(target.getJSONObject("data"), panelBuilder);
+                    new CcHint(this).checkLevel(target.getJSONObject("data"), panelBuilder);
                     break;
                 case 939382925:
                     new DefaultHint(this).updateByKey(target.getJSONObject("data"), panelBuilder, "mmm");
