@@ -52,7 +52,7 @@ final class CardDealTask extends TimedEntry
 					// keep their slot in the timeline.
 					if ((seat == null) || (seat.isDismissed()))
 						continue;
-					if ((seat.getSeat() == 0) && (screen.roomInfo.h == 3))
+					if ((seat.getSeat() == 0) && (screen.roomInfo.level == 3))
 						GameUtils.handler.track("412698938", 1);
 					float[] anchor = seat.getAnchor();
 					int count = seat.getCardImages().size();

@@ -14,7 +14,7 @@ final class ReturnTask extends TimedEntry {
     final RoomScreen scene;
     @Override
     public void onExpire() {
-        scene.host.setScreen(scene.host.returnScreen);
+        scene.host.setScreen(scene.host.loginScreen);
         super.onExpire();
     }
 }

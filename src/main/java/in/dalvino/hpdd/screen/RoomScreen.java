@@ -163,7 +163,7 @@ public final class RoomScreen {
         rootGroup.addActor(seatLayer);
 
         exitButton = new ImageButton(
-                new TextureRegionDrawable(GameAssets.exitUpRegion),
+                new TextureRegionDrawable(GameAssets.exitRegion),
                 new TextureRegionDrawable(GameAssets.exitDownRegion)
         );
         exitButton.setPosition(700, 421);
@@ -919,7 +919,7 @@ public final class RoomScreen {
                 0,
                 this.rootGroup,
                 this.host,
-                GameAssets.helper.getAvatar(),
+                GameAssets.helper.getUrl(),
                 GameAssets.helper.getSignature(),
                 GameAssets.helper.getLevel(),
                 GameAssets.helper.getDiamonds(),
@@ -1455,7 +1455,7 @@ public final class RoomScreen {
                 this.chipActors.add(chipImage);
             }
 
-            seat.playFollowEffect();
+            seat.playWinEffect();
             this.bidLabel.setText(msg.getString(4));
             this.scoreLabel.setText(new StringBuilder().append(this.totalScore).toString());
             this.updateProgress();

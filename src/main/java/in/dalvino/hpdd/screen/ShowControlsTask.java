@@ -26,11 +26,11 @@ final class ShowControlsTask extends TimedEntry
 		{
 			// The check button is held back when the host state is 3; the show button is enabled
 			// regardless.
-			if (dealTask.screen.host.state != 3)
+			if (dealTask.screen.host.status != 3)
 				dealTask.screen.enableActor(dealTask.screen.checkButton);
 			dealTask.screen.enableActor(dealTask.screen.showButton);
 			dealTask.screen.pointerImage.setVisible(true);
-			if ((dealTask.screen.roomInfo.h == 1) && (dealTask.screen.bankerSeat.getScore() < 50000))
+			if ((dealTask.screen.roomInfo.level == 1) && (dealTask.screen.bankerSeat.getScore() < 50000))
 			{
 				dealTask.screen.resultGroup.setVisible(true);
 				dealTask.screen.resultGroup.toFront();

@@ -572,29 +572,6 @@ public final class PlayerSeat
 		}
 	}
 
-	public final void playFollowEffect() {
-		if (seat != 0) {
-			Image effectImage;
-			if (seat == 1 || seat == 2) {
-				effectImage = new Image(GameAssets.raiseRightRegion);
-				effectImage.setPosition(100, 100);
-			} else {
-				effectImage = new Image(GameAssets.raiseLeftRegion);
-				effectImage.setPosition(-71, 100);
-			}
-
-			this.content.addActor(effectImage);
-			effectImage.setZIndex(50);
-
-			effectImage.addAction(Actions.delay(0.5f, Actions.parallel(
-					Actions.moveBy(0, 100, 1),
-					Actions.alpha(0, 1)
-			)));
-
-			effectActors.add(effectImage);
-		}
-	}
-
 	public final void dispose2() {
 		if (levelFont != null) {
 			levelFont.dispose();

@@ -233,11 +233,11 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         dealerUpButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("shangzuang1")), new TextureRegionDrawable(atlas.findRegion("shangzuang2")));
         dealerUpButton.setPosition(693, 342);
         dealerUpButton.setName("65");
-        bankButton = new ImageButton(new TextureRegionDrawable(GameAssets.bankUpRegion), new TextureRegionDrawable(GameAssets.bankDownRegion));
+        bankButton = new ImageButton(new TextureRegionDrawable(GameAssets.exitRegion), new TextureRegionDrawable(GameAssets.exitDownRegion));
         dealerAvatarImage = new Image(atlas.findRegion("zuangTouXiang"));
-        resultBanner = new TiledRegionGroup(GameAssets.bannerBgRegion, 2);
+        resultBanner = new TiledRegionGroup(GameAssets.sysMsgRegion, 2);
         resultBanner.setPosition((800 - resultBanner.getWidth()) / 2, 410);
-        Image lb = new Image(GameAssets.bannerIconRegion);
+        Image lb = new Image(GameAssets.labaRegion);
         lb.setPosition(3, 5);
         resultBanner.addActor(lb);
         resultBanner.addAction(alpha(0));
