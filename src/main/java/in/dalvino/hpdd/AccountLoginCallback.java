@@ -2,7 +2,7 @@ package in.dalvino.hpdd;
 
 import in.dalvino.hpdd.util.GameAssets;
 import in.dalvino.hpdd.util.GameSettings;
-import in.dalvino.hpdd.util.PreferenceStore;
+import in.dalvino.hpdd.util.GameUtils;
 
 /**
  * Login and bind results for account binding; the two failure callbacks only show a message.
@@ -21,7 +21,7 @@ final class AccountLoginCallback extends in.dalvino.hpdd.b.a.LoginCallback {
 
 	@Override
 	public final void onLoginSuccess(final String username, final String password) {
-		owner.resourceLoader.login(username, password);
+		owner.resourceLoader.sendLoginRequest(username, password);
 	}
 
 	@Override
@@ -33,11 +33,11 @@ final class AccountLoginCallback extends in.dalvino.hpdd.b.a.LoginCallback {
 	public final void onBindSuccess(final String username, final String password) {
 		// Binding copies the old user's preferences to the new name and saves the new credentials
 		// before asking the server to log in again.
-		PreferenceStore.handler.putInt("c", 1);
-		PreferenceStore.copyPreferences(GameAssets.helper.getUserName(), username);
+		GameUtils.handler.putInt("c", 1);
+		GameUtils.copyPreferences(GameAssets.helper.getUserName(), username);
 		owner.showMessage("绑定成功!正在为您重新登录！请稍后...");
 		GameSettings.compareMode = true;
-		PreferenceStore.saveCredentials(owner.preferences, username, password);
+		GameUtils.saveCredentials(owner.preferences, username, password);
 		owner.socket.emit("[29]");
 	}
 

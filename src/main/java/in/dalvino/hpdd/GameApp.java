@@ -68,7 +68,7 @@ public final class GameApp extends Game {
 		GameAssets.pendingText = android.os.Build.MODEL;
 		UrlConfig.loadOnlineConfig(this.activity);
 		connector = new ShareManager(this.activity, GameAssets.keyText);
-		connector.setCallback(new LoginCallback(this));
+		connector.setCallback(new AccountLoginCallback(this));
 	}
 	
 	public Handler messageHandler = new MessageHandler(this);

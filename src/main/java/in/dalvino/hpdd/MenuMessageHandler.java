@@ -33,7 +33,7 @@ final class MenuMessageHandler extends Handler {
 			// killProcess.
 			MobclickAgent.flush(owner.activity);
 			MobclickAgent.onKillProcess(owner.activity);
-			owner.activity.unregisterReceiver(owner.activity.receiver);
+			owner.activity.unregisterReceiver(owner.activity.batteryReceiver);
 			owner.activity.finish();
 			android.os.Process.killProcess(android.os.Process.myPid());
 			break;
@@ -46,7 +46,7 @@ final class MenuMessageHandler extends Handler {
 		case 4:
 			// The ad view is created lazily on first show; hiding before any show does nothing.
 			if (owner.adView == null) {
-				owner.showWebAd();
+				owner.showAdView();
 			}
 			owner.adView.setVisibility(View.VISIBLE);
 			break;

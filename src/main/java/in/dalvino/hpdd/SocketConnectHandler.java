@@ -19,7 +19,7 @@ final class SocketConnectHandler implements SocketIOConnectCallback {
 	public final void onConnectCompleted(final Exception exception, final SocketIOClient socket) {
 		if (exception != null) {
 			exception.printStackTrace();
-			owner.resourceLoader.onConnectFailed();
+			owner.resourceLoader.showConnectError();
 			owner.showMessage("connectErr");
 			return;
 		}

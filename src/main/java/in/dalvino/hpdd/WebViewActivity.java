@@ -85,6 +85,7 @@ public class WebViewActivity extends Activity {
         }
 
         // The first call only clears the flag; later calls close the page.
+        @android.webkit.JavascriptInterface
         public final void back() {
             if (activity.canExit) {
                 activity.canExit = false;
@@ -93,6 +94,7 @@ public class WebViewActivity extends Activity {
             }
         }
 
+        @android.webkit.JavascriptInterface
         public final String getUsername() {
             return activity.username;
         }

@@ -27,9 +27,11 @@ public final class GameState {
 	 * (null, 0 or false) until its setter is called.
 	 */
 	private boolean selected = false;
-	private int id = 0;
+	private String id = "";
 	private boolean flag = false;
 	private boolean on = false;
+	private int soapTotal;
+	private int soapCount;
 
 	public final int getLevel() {
 		return this.level;
@@ -94,7 +96,7 @@ public final class GameState {
 		return this.num;
 	}
 
-	public final void setId(int id) {
+	public final void setId(String id) {
 		this.id = id;
 	}
 
@@ -146,7 +148,7 @@ public final class GameState {
 		return this.title;
 	}
 
-	public final int getId() {
+	public final String getId() {
 		return this.id;
 	}
 
@@ -160,5 +162,142 @@ public final class GameState {
 
 	public final String getNote() {
 		return this.note;
+	}
+
+	/*
+	 * The names other screens read the same values under: tag is the user name, extra the MD5
+	 * password, name the nickname, url the avatar file, text the area, icon the avatar image,
+	 * enabled the logged-in flag, level the level, count the blue-diamond level, value the gold,
+	 * id the player id, caption the sex, title the mood, num the seat index.
+	 */
+	public final String getUserName() {
+		return this.tag;
+	}
+
+	public final String getUsername() {
+		return this.tag;
+	}
+
+	public final String getPassword() {
+		return this.extra;
+	}
+
+	public final void setNickname(String nickname) {
+		this.name = nickname;
+	}
+
+	public final String getNickName() {
+		return this.name;
+	}
+
+	public final String getNickname() {
+		return this.name;
+	}
+
+	public final String getLoginName() {
+		return this.name;
+	}
+
+	public final String getSelfName() {
+		return this.name;
+	}
+
+	public final void setArea(String area) {
+		this.text = area;
+	}
+
+	public final void setAvatar(Image avatar) {
+		this.icon = avatar;
+	}
+
+	public final Image getAvatar() {
+		return this.icon;
+	}
+
+	public final Image getAvatarImage() {
+		return this.icon;
+	}
+
+	public final Image getFrameImage() {
+		return this.icon;
+	}
+
+	public final void setVisible(boolean loggedIn) {
+		this.enabled = loggedIn;
+	}
+
+	public final boolean isLoggedIn() {
+		return this.enabled;
+	}
+
+	public final int getDiamonds() {
+		return this.count;
+	}
+
+	public final int getBlueDiamondLevel() {
+		return this.count;
+	}
+
+	public final void setTotal(int gold) {
+		this.value = gold;
+	}
+
+	public final int getTotal() {
+		return this.value;
+	}
+
+	public final void setScore(int gold) {
+		this.value = gold;
+	}
+
+	public final int getScore() {
+		return this.value;
+	}
+
+	public final int getCoins() {
+		return this.value;
+	}
+
+	public final int getGold() {
+		return this.value;
+	}
+
+	public final int getBalance() {
+		return this.value;
+	}
+
+	public final String getUserId() {
+		return this.id;
+	}
+
+	public final void setSex(String sex) {
+		this.caption = sex;
+	}
+
+	public final String getSignature() {
+		return this.title;
+	}
+
+	public final int getSeatIndex() {
+		return this.num;
+	}
+
+	public final void setSoapTotal(int soapTotal) {
+		this.soapTotal = soapTotal;
+	}
+
+	public final int getSoapTotal() {
+		return this.soapTotal;
+	}
+
+	/**
+	 * Soaps thrown at the player today; twelve in one day keep them out of the common room.
+	 */
+	public final void setSoapCount(int soapCount) {
+		this.soapCount = soapCount;
+	}
+
+	public final int getSoapCount() {
+		return this.soapCount;
 	}
 }

@@ -11,10 +11,10 @@ public final class RoomConfig {
 	public int maxBet;
 	public int maxScore;
 	public int minBet;
-	public boolean locked;
+	public boolean ended;
 	public String[] stakes;
 	public String roomName;
-	public int rounds;
+	public int totalRounds;
 	public int seats;
 	public int targetScore;
 
@@ -48,8 +48,8 @@ public final class RoomConfig {
 			this.bonusThreshold = 50000;
 			this.roomName = "挑战赛";
 			this.minBet = 50;
-			this.rounds = 15;
-			this.locked = false;
+			this.totalRounds = 15;
+			this.ended = false;
 		} else if (level == 5) {
 			this.stakes = new String[] { "500", "1000", "2000", "5000" };
 			this.maxBet = 5000;
@@ -58,8 +58,8 @@ public final class RoomConfig {
 			this.bonusThreshold = 100000;
 			this.roomName = "速战赛";
 			this.minBet = 100;
-			this.rounds = 6;
-			this.locked = false;
+			this.totalRounds = 6;
+			this.ended = false;
 		}
 	}
 

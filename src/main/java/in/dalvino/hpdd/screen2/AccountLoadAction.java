@@ -30,20 +30,20 @@ final class AccountLoadAction extends TimedEntry {
     public final void onExpire() {
         try {
             JSONObject json = this.reply.getJSONObject(2);
-            GameAssets.helper.g(json.optString("id"));
-            GameAssets.helper.f(json.optInt("score"));
-            GameAssets.helper.h(json.optString("name"));
-            GameAssets.helper.f(json.optString("pwd"));
-            GameAssets.helper.e(json.optString("header"));
-            GameAssets.helper.d(json.optInt("level"));
-            GameAssets.helper.d(json.optString("nickName"));
-            GameAssets.helper.c(json.optInt("diamond", 0));
-            GameAssets.helper.b(json.optString("sex", "man"));
-            GameAssets.helper.a(json.optString("mood", "这个家伙很懒！什么都没写"));
+            GameAssets.helper.setId(json.optString("id"));
+            GameAssets.helper.setTotal(json.optInt("score"));
+            GameAssets.helper.setTag(json.optString("name"));
+            GameAssets.helper.setExtra(json.optString("pwd"));
+            GameAssets.helper.setUrl(json.optString("header"));
+            GameAssets.helper.setLevel(json.optInt("level"));
+            GameAssets.helper.setName(json.optString("nickName"));
+            GameAssets.helper.setCount(json.optInt("diamond", 0));
+            GameAssets.helper.setSex(json.optString("sex", "man"));
+            GameAssets.helper.setTitle(json.optString("mood", "这个家伙很懒！什么都没写"));
 
-            GameAssets.helper.a(new Image(GameAssets.aq));
-            GameAssets.helper.b(json.optInt("soap"));
-            GameAssets.helper.a(json.optInt("soapToday"));
+            GameAssets.helper.setIcon(new Image(GameAssets.avatarFrameRegion));
+            GameAssets.helper.setSoapTotal(json.optInt("soap"));
+            GameAssets.helper.setSoapCount(json.optInt("soapToday"));
             GameUtils.handler = new PrefTaskStore(json.getString("name"));
 
             if (this.screen.loginSucceeded)
@@ -54,11 +54,11 @@ final class AccountLoadAction extends TimedEntry {
 
             // keep the MD5 form of the password unless it is hashed already
             if (!this.passwordHashed) {
-                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.helper.p(), Md5Util
+                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.helper.getTag(), Md5Util
                         .md5(json.getString("pwd")).toLowerCase());
-                GameAssets.helper.f(Md5Util.md5(json.getString("pwd")).toLowerCase());
+                GameAssets.helper.setExtra(Md5Util.md5(json.getString("pwd")).toLowerCase());
             } else {
-                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.helper.p(), json
+                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.helper.getTag(), json
                         .getString("pwd"));
             }
             this.screen.registerPanel.addAction(Actions.scaleTo(0f, 0f));

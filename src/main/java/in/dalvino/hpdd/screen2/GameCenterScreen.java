@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import in.dalvino.hpdd.GameApp;
 import in.dalvino.hpdd.ui.BindPanel;
-import in.dalvino.hpdd.actor.ChatPanel;
+import in.dalvino.hpdd.ui.ChatPanel;
 import in.dalvino.hpdd.ui.GameHud;
 import in.dalvino.hpdd.ui.HelpScreen;
 import in.dalvino.hpdd.ui.ImageCarousel;
@@ -277,7 +277,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		image.setPosition(3,5);
 		bottomBar.addActor(image);
 		bottomBar.setPosition((800 - bottomBar.getWidth()) / 2.0f, 335);
-		Object appRef = this.app;
+		Object appRef = this.game;
 		chatBar = new MessageFeed();
 		chatBar.setSize(490,28);
 		chatBar.setPosition(174, 350);
@@ -334,7 +334,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		app.socket.emit("[202]");
 		app.socket.emit("[201]");
 		app.socket.emit("[31]");
-		((GameApp)this.app).dialogHandler.post(new LocateRunnable(this));
+		((GameApp)this.game).dialogHandler.post(new LocateRunnable(this));
 		GameUtils.fetchTextAsync("http://data.lobby.example:7111/spread-n?uname="+GameAssets.helper.getTag(), new ReloadCallback(this));
 	}
 
@@ -344,39 +344,39 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// to compare them with the tap. Checks are not exclusive; a tap is tested against every
 		// button.
 		if (x > screen.roomButton1.getX() - scrollX && x < screen.roomButton1.getX() + screen.roomButton1.getWidth() - scrollX) {
-			MobclickAgent.onEvent(((GameApp)screen.app).activity,"common");
+			MobclickAgent.onEvent(((GameApp)screen.game).activity,"common");
 			screen.loadingOverlay.setMessage("正在进入房间中...");
 			screen.loadingOverlay.show();
-			((GameApp)screen.app).socket.emit("[1,1]");
-			((GameApp)screen.app).status = 1;
+			((GameApp)screen.game).socket.emit("[1,1]");
+			((GameApp)screen.game).status = 1;
 		}
 		if (x > screen.roomButton2.getX() - scrollX && x < screen.roomButton2.getX() + screen.roomButton2.getWidth() - scrollX) {
-			MobclickAgent.onEvent(((GameApp)screen.app).activity,"height");
+			MobclickAgent.onEvent(((GameApp)screen.game).activity,"height");
 			screen.loadingOverlay.setMessage("正在进入房间中...");
 			screen.loadingOverlay.show();
-			((GameApp)screen.app).socket.emit("[1,2]");
-			((GameApp)screen.app).status = 2;
+			((GameApp)screen.game).socket.emit("[1,2]");
+			((GameApp)screen.game).status = 2;
 		}
 		if (x > screen.vipRoom.getX() - scrollX && x < screen.vipRoom.getX() + screen.vipRoom.getWidth() - scrollX) {
 			screen.loadingOverlay.setMessage("正在进入房间中...");
 			screen.loadingOverlay.show();
-			MobclickAgent.onEvent(((GameApp)screen.app).activity,"membervip");
+			MobclickAgent.onEvent(((GameApp)screen.game).activity,"membervip");
 			// When the VIP room is locked, the overlay shown just above is completed at once and a
 			// VIP action is queued instead of a join being sent.
-			if (!GameAssets.vipRoomLocked) {
-				((GameApp)screen.app).socket.emit("[1,3]");
-				((GameApp)screen.app).status = 3;
+			if (!GameAssets.flagC) {
+				((GameApp)screen.game).socket.emit("[1,3]");
+				((GameApp)screen.game).status = 3;
 			} else {
 				screen.loadingOverlay.complete();
-				screen.stageQueue.add(new VipRoomAction(screen));
+				screen.stageQueue.add(new SignupFullAction(screen));
 			}
 		}
 		if (x > screen.roomButton4.getX() - scrollX && x < screen.roomButton4.getX() + screen.roomButton4.getWidth() - scrollX) {
-			MobclickAgent.onEvent(((GameApp)screen.app).activity,"bairen_zjh");
+			MobclickAgent.onEvent(((GameApp)screen.game).activity,"bairen_zjh");
 			screen.loadingOverlay.setMessage("正在进入娱乐厅中...");
 			screen.loadingOverlay.show();
-			((GameApp)screen.app).socket.emit("[1,7]");
-			((GameApp)screen.app).status = 7;
+			((GameApp)screen.game).socket.emit("[1,7]");
+			((GameApp)screen.game).status = 7;
 		}
 		if (x > screen.backButton.getX() - scrollX && x < screen.backButton.getX() + screen.backButton.getWidth() - scrollX) {
 			screen.openPopup();
@@ -384,15 +384,15 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	}
 
 	private void refreshInfo() {
-		 ((GameApp)app).socket.emit("[18]");
-		 ((GameApp)app).socket.emit("[42]");
-		((GameApp)app).socket.emit("[44]");
+		 ((GameApp)game).socket.emit("[18]");
+		 ((GameApp)game).socket.emit("[42]");
+		((GameApp)game).socket.emit("[44]");
 		// Labels are set from cached values now, and are corrected later when the replies to the
 		// emits above arrive.
 		coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getCount())).toString());
 		goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getTotal())).toString());
 		sidebar.setCount(GameAssets.pendingCount);
-		sidebar.setCounter(GameAssets.helper.getRank());
+		sidebar.setCounter(GameAssets.helper.getSoapCount());
 		sidebar.resetMeter();
 	}
 
@@ -404,8 +404,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	}
 
 	public final void openPopup() {
-		MobclickAgent.onEvent(((GameApp)this.app).activity,"jj");
-		popupPanel = new ResultPanel(this.app,dialog, loadingOverlay);
+		MobclickAgent.onEvent(((GameApp)this.game).activity,"jj");
+		popupPanel = new ResultPanel(this.game,dialog, loadingOverlay);
 		// The popup slides in from the right edge over 0.2 seconds and is forced to the front.
 		popupPanel.setPosition(800, 0);
 		popupPanel.addAction(Actions.moveTo(0, 0, 0.2f));
@@ -477,7 +477,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// entry and steps the index back by one so the next entry, which has shifted down into the
 		// same slot, is not skipped. Entries whose code matches no case are left in the list and
 		// seen again on every frame until another screen consumes them.
-		for (int receivedIndex = 0; receivedIndex < ((GameApp)app).receivedData.size(); receivedIndex++) {
+		for (int receivedIndex = 0; receivedIndex < ((GameApp)game).receivedData.size(); receivedIndex++) {
 			JSONArray receivedEntry;
 			try {
 				// The loop bound reads the list through the app instance while the body reads it
@@ -537,8 +537,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							receivedIndex--;
 							loadingOverlay.complete();
 							GameAssets.helper.setVisible(false);
-							MobclickAgent.onEventEnd(((GameApp)app).activity,"onlinetime");
-							MobclickAgent.onEvent(((GameApp)app).activity,"logout");
+							MobclickAgent.onEventEnd(((GameApp)game).activity,"onlinetime");
+							MobclickAgent.onEvent(((GameApp)game).activity,"logout");
 							GameSettings.dealing = true;
 							GameSettings.quickStart = false;
 							GameSettings.currentBet = 0;
@@ -567,12 +567,12 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 									bankerPanel.setRemaining(receivedEntry.getInt(1));
 								}
 								if(GameSettings.currentBet==1){
-									GameUtils.handler.record("m1",1);
+									GameUtils.handler.saveInteger("m1",1);
 								}else if(GameSettings.currentBet ==2){
-									GameUtils.handler.record("m5",1);
+									GameUtils.handler.saveInteger("m5",1);
 								}
 								new RewardPopup(stage, receivedEntry.getInt(2),(byte)0);
-								((GameApp)app).socket.emit("[18]");
+								((GameApp)game).socket.emit("[18]");
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -585,7 +585,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							// The first 42 creates and places the chest; later ones only update
 							// its remaining count.
 							if (bankerPanel == null) {
-								bankerPanel = new TreasureChest(app, stage);
+								bankerPanel = new TreasureChest(game, stage);
 								bankerPanel.setPosition(675,330);
 								stage.addActor(bankerPanel);
 							}else{
@@ -602,8 +602,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 								roomPanel.dispose();
 								roomPanel.remove();
 							}
-							GameAssets.helper.setIndex(receivedEntry.getInt(1));
-							roomPanel = new LevelWidget(GameAssets.helper.getIndex(), false, stage);
+							GameAssets.helper.setLevel(receivedEntry.getInt(1));
+							roomPanel = new LevelWidget(GameAssets.helper.getLevel(), false, stage);
 							roomPanel.setPosition(263,415);
 							stage.addActor(roomPanel);
 							roomPanel.setZIndex(10);
@@ -638,7 +638,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							GameAssets.helper.setCount(GameAssets.helper.getCount() + receivedEntry.optInt(2));
 							coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getCount())).toString());
 							if (receivedEntry.optInt(2) > 0 || receivedEntry.optInt(1) > 0) {
-								GameUtils.handler.record("mmjeoiwjo",1);
+								GameUtils.handler.saveInteger("mmjeoiwjo",1);
 							}
 							break;
 						case 59:
@@ -647,7 +647,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							stage.addActor(new WaterParticleActor());
 							GameAssets.counterB = receivedEntry.optInt(1);
 							sidebar.resetMeter();
-							app.showMessage("恭喜您 !您得到系统洒水的 " + receivedEntry.optInt(2) + " 金币!!");
+							game.showMessage("恭喜您 !您得到系统洒水的 " + receivedEntry.optInt(2) + " 金币!!");
 							break;
 						case 60:
 							GameApp.receivedData.remove(receivedIndex);
@@ -675,13 +675,13 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 									break;
 								}
 								int awardAmount = GameAssets.levelThresholds[levelIndex];
-								GameUtils.handler.record("loginAwardTime",awardAmount);
+								GameUtils.handler.saveInteger("loginAwardTime",awardAmount);
 								if (loginAwardArray.getString(0).equals("0")) {
 									Gdx.app.log("GameCenterScreen", "当天已领取奖励");
 								} else {
 									stage.addActor(new SalaryPanel(awardAmount));
 									new RewardPopup(stage, awardAmount,(byte)0);
-									((GameApp)app).socket.emit("[18]");
+									((GameApp)game).socket.emit("[18]");
 									// The per-user preferences key is the user tag followed by
 									// "bairen". Its play counter is reset only when an award is
 									// actually granted.
@@ -705,7 +705,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 								if(notifyPanel !=null){
 									notifyPanel.dispose();
 								}
-								notifyPanel = new BindPanel(GameAssets.helper.getTag(), GameAssets.helper.getExtra(), (GameApp)app);
+								notifyPanel = new BindPanel(GameAssets.helper.getTag(), GameAssets.helper.getExtra(), (GameApp)game);
 								stage.addActor(notifyPanel);
 							}
 							break;
@@ -772,19 +772,19 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 			// Returning from a game re-enters the same room. Statuses up to 3 only join; higher
 			// statuses first check the room's target score against gold, then sign up with 35 and
 			// join with 1.
-			if (((GameApp)app).status <= 3) {
+			if (((GameApp)game).status <= 3) {
 				loadingOverlay.setMessage("正在进入房间中...");
 				loadingOverlay.show();
-				((GameApp)app).socket.emit("[1," + ((GameApp)app).status + "]");
+				((GameApp)game).socket.emit("[1," + ((GameApp)game).status + "]");
 			} else {
-				RoomConfig constants = new RoomConfig(((GameApp)app).status);
+				RoomConfig constants = new RoomConfig(((GameApp)game).status);
 				if (constants.targetScore > GameAssets.helper.getTotal()) {
 					dialog.showMessage("您的金币不足,是否立即充值?体验更刺激的竞技?", 2);
 				} else {
 					loadingOverlay.setMessage("报名" + constants.roomName + "中...");
 					loadingOverlay.show();
-					((GameApp)app).socket.emit("[35," + ((GameApp)app).status + "]");
-					((GameApp)app).socket.emit("[1," + ((GameApp)app).status + "]");
+					((GameApp)game).socket.emit("[35," + ((GameApp)game).status + "]");
+					((GameApp)game).socket.emit("[1," + ((GameApp)game).status + "]");
 				}
 			}
 		} else {

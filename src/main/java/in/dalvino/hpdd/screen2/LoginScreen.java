@@ -339,13 +339,13 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 				// every frame until another screen removes them.
 				case 46: {
 					in.dalvino.hpdd.util.GameAssets.flagA = false;
-					in.dalvino.hpdd.util.GameAssets.flagB = false;
+					in.dalvino.hpdd.util.GameAssets.flagC = false;
 					in.dalvino.hpdd.util.GameAssets.amount = message
 							.getDouble(1);
 					break;
 				}
 				case 47: {
-					in.dalvino.hpdd.util.GameAssets.flagB = false;
+					in.dalvino.hpdd.util.GameAssets.flagC = false;
 					in.dalvino.hpdd.util.GameAssets.flagA = true;
 					in.dalvino.hpdd.util.GameAssets.amount = message
 							.getDouble(1);

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import in.dalvino.hpdd.GameApp;
 import in.dalvino.hpdd.util.GameAssets;
-import in.dalvino.hpdd.common.GameConfig;
+import in.dalvino.hpdd.util.UrlConfig;
 import in.dalvino.hpdd.util.GameSettings;
 import in.dalvino.hpdd.util.GameUtils;
 import in.dalvino.hpdd.util.StageAnimations;
@@ -85,7 +85,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 		this.stage.addActor(this.background);
 		StageAnimations.animateHeap(this.outline, this.stage);
 		// The mall shortcut is added only when the config flag is the string "true".
-		if(GameConfig.enabledFlag.equals("true")) {
+		if(UrlConfig.enabledFlag.equals("true")) {
 			this.stage.addActor(this.promoImage);
 		}
 		this.stage.addActor(this.sidePanel);
@@ -407,8 +407,8 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 44: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.helper.setIndex(message.getInt(1));
-							this.hud.bankerPanel.setScore(message.getInt(1));
+							GameAssets.helper.setLevel(message.getInt(1));
+							this.hud.bankerPanel.setLevel(message.getInt(1));
 							break;
 						}
 						case 46: {
@@ -438,7 +438,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 									break;
 								}
 							}
-							GameUtils.handler.request("mmjeoiwjo", 1);
+							GameUtils.handler.saveInteger("mmjeoiwjo", 1);
 							break;
 						}
 						case 57: {

@@ -28,12 +28,12 @@ final class ProfileEditListener extends ClickListener {
 			profile.put("nickname", GameAssets.helper.getName());
 			profile.put("pwd", GameAssets.helper.getExtra());
 			profile.put("diamond", GameAssets.helper.getCount());
-			profile.put("level", GameAssets.helper.getIndex());
+			profile.put("level", GameAssets.helper.getLevel());
 			profile.put("area", GameAssets.helper.getText());
 			profile.put("score", GameAssets.helper.getTotal());
-			profile.put("mood", GameAssets.helper.getSubtitle());
+			profile.put("mood", GameAssets.helper.getTitle());
 			// Any label other than exactly "man" is shown as female; a null label throws here.
-			profile.put("sex", GameAssets.helper.getLabel().equals("man") ? "男" : "女");
+			profile.put("sex", GameAssets.helper.getCaption().equals("man") ? "男" : "女");
 			// Only one profile panel may live on the stage, so the previous one is disposed before
 			// it is replaced.
 			if(owner.soundManager != null) {

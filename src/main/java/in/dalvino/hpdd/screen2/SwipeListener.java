@@ -29,7 +29,7 @@ final class SwipeListener extends ClickListener {
 			if(!(eventX - startX > 20)) {
 				if(!(eventY < 60)) {
 					if(!(eventY > 220)) {
-						GameCenterScreen.scrollTo(owner, eventX, scrollX);
+						GameCenterScreen.handleRoomTap(owner, eventX, scrollX);
 					}
 				}
 			}
@@ -38,7 +38,7 @@ final class SwipeListener extends ClickListener {
 			if(!(startX - eventX > 20)) {
 				if(!(eventY < 60)) {
 					if(!(eventY > 220)) {
-						GameCenterScreen.scrollTo(owner, eventX, scrollX);
+						GameCenterScreen.handleRoomTap(owner, eventX, scrollX);
 					}
 				}
 			}

@@ -47,8 +47,8 @@ public final class GameAssets {
 	public static TextureRegion readyBtnRegion;
 	public static TextureRegion readyBtnDownRegion;
 	public static TextureRegion cardBackRegion;
-	public static TextureRegion readyLeftRegion;
-	public static TextureRegion readyRightRegion;
+	public static TextureRegion ticketLeftRegion;
+	public static TextureRegion ticketRightRegion;
 	public static TextureRegion readyOkRegion;
 	public static TextureRegion winLightRegion;
 	public static TextureRegion timeBarRegion;
@@ -176,7 +176,7 @@ public final class GameAssets {
 	public static TextureRegion userInfoRegion;
 	public static TextureRegion userSettingRegion;
 	public static TextureRegion userBarRegion;
-	public static TextureRegion avatarRegion;
+	public static TextureRegion avatarFrameRegion;
 	public static TextureRegion scoreRegion;
 
 	public static TextureRegion onlineFontRegion;
@@ -206,40 +206,40 @@ public final class GameAssets {
 	public static TextureRegion vsBgRegion;
 	public static TextureRegion[] digitRegions;
 
-	public static TextureRegion sysBetRegion;
+	public static TextureRegion bonusTitleRegion;
 	public static TextureRegion roundRegion;
 
-	public static TextureRegion backRegion;
+	public static TextureRegion backUpRegion;
 	public static TextureRegion backDownRegion;
-	public static TextureRegion checkRegion;
-	public static TextureRegion clockRegion;
-	public static TextureRegion foldRegion;
-	public static TextureRegion otherBgRegion;
-	public static TextureRegion selfBgRegion;
+	public static TextureRegion dealMarkRegion;
+	public static TextureRegion timerBgRegion;
+	public static TextureRegion standMarkRegion;
+	public static TextureRegion seatRegion;
+	public static TextureRegion bankerRegion;
 	public static TextureRegion selfBgTurnRegion;
-	public static TextureRegion raiseLeftRegion;
-	public static TextureRegion raiseRightRegion;
+	public static TextureRegion winEffectLeftRegion;
+	public static TextureRegion winEffectRightRegion;
 	public static TextureRegion vipRegion;
 	public static TextureRegion msgRegion;
 	public static TextureRegion changeCardRegion;
-	public static TextureRegion foldLeftRegion;
-	public static TextureRegion foldRightRegion;
-	public static TextureRegion checkLeftRegion;
-	public static TextureRegion checkRightRegion;
-	public static TextureRegion callLeftRegion;
-	public static TextureRegion callRightRegion;
-	public static TextureRegion allChipBgRegion;
-	public static TextureRegion chipsBgRegion;
-	public static TextureRegion loseRegion;
-	public static TextureRegion allBetsRegion;
-	public static TextureRegion pkRegion;
-	public static TextureRegion pkBombRegion;
+	public static TextureRegion standLeftRegion;
+	public static TextureRegion standRightRegion;
+	public static TextureRegion dealLeftRegion;
+	public static TextureRegion dealRightRegion;
+	public static TextureRegion loseEffectLeftRegion;
+	public static TextureRegion loseEffectRightRegion;
+	public static TextureRegion handBackdropRegion;
+	public static TextureRegion coinIconRegion;
+	public static TextureRegion finishRegion;
+	public static TextureRegion titleRegion;
+	public static TextureRegion hintIconA;
+	public static TextureRegion hintIconB;
 
 	public static TextureRegion indexBgRegion;
 
 	public static byte[] dataBytes;
 
-	public static long ROUND_TIME = 45;
+	public static long roundSeconds = 45;
 	public static boolean debugMode = false;
 
 	/**
@@ -337,7 +337,7 @@ public final class GameAssets {
 		xStarRegion = loadingAtlas.findRegion("xStar");
 		logoRegion = loadingAtlas.findRegion("logo");
 		quanRegion = loadingAtlas.findRegion("quan");
-		backRegion = loadingAtlas.findRegion("back");
+		backUpRegion = loadingAtlas.findRegion("back");
 		backDownRegion = loadingAtlas.findRegion("backDown");
 		loadingIconRegion = loadingAtlas.findRegion("loading");
 		exitRegion = loadingAtlas.findRegion("exit");
@@ -350,7 +350,7 @@ public final class GameAssets {
 		shuiTong1Region = loadingAtlas.findRegion("shuitong1");
 		shuiTong2Region = loadingAtlas.findRegion("shuitong2");
 		shuiRegion = loadingAtlas.findRegion("shui");
-		avatarRegion = loadingAtlas.findRegion("avatar");
+		avatarFrameRegion = loadingAtlas.findRegion("avatar");
 		huabanRegion = loadingAtlas.findRegion("huaban");
 		huaban1Region = loadingAtlas.findRegion("huaban1");
 		huaxinRegion = loadingAtlas.findRegion("huaxin");
@@ -381,12 +381,12 @@ public final class GameAssets {
 		// ------ 声音SOUND START ------
 		bgMusic = Gdx.audio.newMusic(Gdx.files
 				.internal("data/sound/bgm/bg.ogg"));
-		// soundVolume and musicEnabled are read at this point, so whatever sets them has to run
+		// soundVolume and showHints are read at this point, so whatever sets them has to run
 		// before this method.
 		bgMusic.setVolume(GameSettings.soundVolume);// 调节的是音量
 		// When music is disabled, the track is created but never started. Looping is set either
 		// way, so a later play() call repeats the track.
-		if (GameSettings.musicEnabled)
+		if (GameSettings.showHints)
 			bgMusic.play();
 		bgMusic.setLooping(true);
 		lookSound = Gdx.audio.newSound(Gdx.files
@@ -555,17 +555,17 @@ public final class GameAssets {
 		readyBtnRegion = gameMainAtlas.findRegion("readyBtn");
 		readyBtnDownRegion = gameMainAtlas.findRegion("readyBtnDown");
 		cardBackRegion = gameMainAtlas.findRegion("cardback");
-		readyLeftRegion = gameMainAtlas.findRegion("readyLeft");
-		readyRightRegion = gameMainAtlas.findRegion("readyRight");
+		ticketLeftRegion = gameMainAtlas.findRegion("readyLeft");
+		ticketRightRegion = gameMainAtlas.findRegion("readyRight");
 		readyOkRegion = gameMainAtlas.findRegion("readyOK");
-		checkRegion = gameMainAtlas.findRegion("check");
-		clockRegion = gameMainAtlas.findRegion("clock");
-		foldRegion = gameMainAtlas.findRegion("fold");
-		otherBgRegion = gameMainAtlas.findRegion("otherBg");
-		selfBgRegion = gameMainAtlas.findRegion("selfBg");
+		dealMarkRegion = gameMainAtlas.findRegion("check");
+		timerBgRegion = gameMainAtlas.findRegion("clock");
+		standMarkRegion = gameMainAtlas.findRegion("fold");
+		seatRegion = gameMainAtlas.findRegion("otherBg");
+		bankerRegion = gameMainAtlas.findRegion("selfBg");
 		selfBgTurnRegion = gameMainAtlas.findRegion("selfBgTurn");
-		raiseLeftRegion = gameMainAtlas.findRegion("raiseLeft");
-		raiseRightRegion = gameMainAtlas.findRegion("raiseRight");
+		winEffectLeftRegion = gameMainAtlas.findRegion("raiseLeft");
+		winEffectRightRegion = gameMainAtlas.findRegion("raiseRight");
 		vipRegion = gameMainAtlas.findRegion("vip");
 		compareBtn1Region = gameMainAtlas.findRegion("compareBtn1");
 		compareBtn2Region = gameMainAtlas.findRegion("compareBtn2");
@@ -588,21 +588,21 @@ public final class GameAssets {
 		gameMainBgTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		gameShopRegion = gameMainAtlas.findRegion("shop");
-		chipsBgRegion = gameMainAtlas.findRegion("chipsbg");
+		coinIconRegion = gameMainAtlas.findRegion("chipsbg");
 		changeCardRegion = gameMainAtlas.findRegion("changeCard");
-		foldLeftRegion = gameMainAtlas.findRegion("foldLeft");
-		foldRightRegion = gameMainAtlas.findRegion("foldRight");
-		checkLeftRegion = gameMainAtlas.findRegion("checkLeft");
-		checkRightRegion = gameMainAtlas.findRegion("checkRight");
-		callLeftRegion = gameMainAtlas.findRegion("callLeft");
-		callRightRegion = gameMainAtlas.findRegion("callRight");
-		allChipBgRegion = gameMainAtlas.findRegion("allChipBg");
-		loseRegion = gameMainAtlas.findRegion("lose");
+		standLeftRegion = gameMainAtlas.findRegion("foldLeft");
+		standRightRegion = gameMainAtlas.findRegion("foldRight");
+		dealLeftRegion = gameMainAtlas.findRegion("checkLeft");
+		dealRightRegion = gameMainAtlas.findRegion("checkRight");
+		loseEffectLeftRegion = gameMainAtlas.findRegion("callLeft");
+		loseEffectRightRegion = gameMainAtlas.findRegion("callRight");
+		handBackdropRegion = gameMainAtlas.findRegion("allChipBg");
+		finishRegion = gameMainAtlas.findRegion("lose");
 		taxRateRegion = gameMainAtlas.findRegion("taxrate");
-		allBetsRegion = gameMainAtlas.findRegion("allBets");
+		titleRegion = gameMainAtlas.findRegion("allBets");
 		huawenRegion = gameMainAtlas.findRegion("huawen");
-		pkRegion = gameMainAtlas.findRegion("pk");
-		pkBombRegion = gameMainAtlas.findRegion("pkBomb");
+		hintIconA = gameMainAtlas.findRegion("pk");
+		hintIconB = gameMainAtlas.findRegion("pkBomb");
 
 		winLightRegion = gameMainAtlas.findRegion("winlight");
 		timeBarRegion = gameMainAtlas.findRegion("timebar");
@@ -647,7 +647,7 @@ public final class GameAssets {
 		huawen2Region = gameMainAtlas.findRegion("huawen2");
 		metalRegion = gameMainAtlas.findRegion("metal");
 
-		sysBetRegion = raceAtlas.findRegion("sysBet");
+		bonusTitleRegion = raceAtlas.findRegion("sysBet");
 		roundRegion = raceAtlas.findRegion("round");
 
 		for (int i = 0; i < 10; i++) {

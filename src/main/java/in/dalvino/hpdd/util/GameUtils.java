@@ -288,12 +288,12 @@ public static int downloadInto(final byte[] buff, String request){
   }
   
   public static void playSound(Sound sound) {
-    if (GameSettings.soundEnabled)
+    if (GameSettings.showHints)
       sound.play(GameSettings.soundVolume);
   }
 
   public static void loopSound(Sound sound) {
-    if (GameSettings.soundEnabled)
+    if (GameSettings.showHints)
       sound.loop(GameSettings.soundVolume);
   }
 

@@ -70,7 +70,7 @@ public final class TabHost extends Group {
 				backgroundImage.setTouchable(Touchable.disabled);
 				this.contentGroup.addActor(backgroundImage);
 				
-				scrollPane.setWidget(page.tabContent);
+				scrollPane.setWidget(page.content);
 				// Every selection resets the scroll to the top.
 				scrollPane.setScrollY(0.0f);
 				scrollPane.setPosition(page.scrollX, page.scrollY);

@@ -13,21 +13,21 @@ import com.badlogic.gdx.utils.Array;
 public final class TabPage {
 	public Group tabButtons;
 	public Group tabWidget;
-	public Group tabContent;
+	public Group content;
 	public TextureRegion background;
 	public float scrollX;
 	public float scrollY;
 
 	private Runnable onActivate;
 
-	public TabPage(Group tabButtons, Group tabWidget, Group tabContent, TextureRegion background) {
+	public TabPage(Group tabButtons, Group tabWidget, Group content, TextureRegion background) {
 		this.tabButtons = tabButtons;
 		this.tabWidget = tabWidget;
-		this.tabContent = tabContent;
+		this.content = content;
 		this.background = background;
 		fitSize(this.tabButtons);
 		fitSize(this.tabWidget);
-		fitSize(this.tabContent);
+		fitSize(this.content);
 	}
 
 	/**

@@ -79,6 +79,31 @@ public final class PrefTaskStore extends TaskStore {
 		savePrefs();
 	}
 
+	/** Other names callers store a counter under; all go to saveInteger. */
+	public final void put(String key, int value) {
+		saveInteger(key, value);
+	}
+
+	public final void putInt(String key, int value) {
+		saveInteger(key, value);
+	}
+
+	public final void reportEvent(String key, int value) {
+		saveInteger(key, value);
+	}
+
+	public final void track(String key, int value) {
+		saveInteger(key, value);
+	}
+
+	public final void addCount(String type) {
+		tryIncrement(type);
+	}
+
+	public final int getValue(String key) {
+		return getInt(key);
+	}
+
 	/**
 	 * 从是否在完成任务集合中来判断此id任务是否完成
 	 * @param layer 任务id

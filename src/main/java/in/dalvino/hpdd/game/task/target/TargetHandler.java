@@ -129,6 +129,17 @@ public abstract class TargetHandler {
     }
 
     /**
+     * Check a task whose progress the handler works out itself; the hints that do so override
+     * this, the others are updated by key.
+     *
+     * @param target the target
+     * @param panel  the panel
+     * @throws JSONException the json exception
+     */
+    public void checkLevel(final JSONObject target, final PanelBuilder panel) throws JSONException {
+    }
+
+    /**
      * Update by key.
      *
      * @param target   the target

@@ -20,7 +20,7 @@ public final class CcHint extends TargetHandler {
 		// Only room 1 reads the "cc" counter; any other room leaves current at 0.
 		switch (target) {
 		case 1:
-			current = stats.getInt("cc");
+			current = store.getInt("cc");
 			break;
 		}
 		

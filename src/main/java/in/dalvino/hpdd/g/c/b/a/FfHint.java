@@ -20,7 +20,7 @@ public final class FfHint extends TargetHandler {
 		// Only room 1 reads the "ff" counter; any other room leaves current at 0.
 		switch (target) {
 		case 1:
-			current = stats.getInt("ff");
+			current = store.getInt("ff");
 			break;
 		}
 		

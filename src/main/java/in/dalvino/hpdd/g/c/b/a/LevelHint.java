@@ -16,13 +16,13 @@ public final class LevelHint extends TargetHandler {
 	public final void checkLevel(JSONObject taskdata, PanelBuilder panelBuilder) throws JSONException {
 		// Both sides are divided by 12 with integer division, so only whole steps of 12 count:
 		// level 23 gives 1, level 24 gives 2.
-		int current = stats.getInt("level")/12;
+		int current = store.getInt("level")/12;
 		int target = taskdata.getInt("value")/12;
 
-		logTarget(stats.getInt("level")+ "   " + taskdata.getInt("value"));
+		logTarget(store.getInt("level")+ "   " + taskdata.getInt("value"));
 		
 		// A completed task shows as complete even if the level has since dropped below the target.
-		if (stats.isCompleted(panelBuilder.layer)) {
+		if (store.isCompleted(panelBuilder.layer)) {
 			showComplete(panelBuilder);
 		} else if(current >= target) {
 			showReady(panelBuilder);

@@ -16,10 +16,10 @@ public final class ValueHint extends TargetHandler {
 	public final void checkLevel(JSONObject taskdata, PanelBuilder panelBuilder) throws JSONException {
 		// Integer division: current is 0 until the stored count reaches the target value, e.g.
 		// 299/300 is 0 and 300/300 is 1. A target value of 0 throws ArithmeticException.
-		int current = stats.getInt("erjfllfj")/taskdata.getInt("value");
+		int current = store.getInt("erjfllfj")/taskdata.getInt("value");
 		
-		logTarget(stats.getInt("erjfllfj")+ "   " + taskdata.getInt("value"));
-		if (stats.isCompleted(panelBuilder.layer)) {
+		logTarget(store.getInt("erjfllfj")+ "   " + taskdata.getInt("value"));
+		if (store.isCompleted(panelBuilder.layer)) {
 			showComplete(panelBuilder);
 		} else if (current > 0) {
 			showReady(panelBuilder);
