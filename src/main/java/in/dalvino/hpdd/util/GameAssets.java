@@ -232,8 +232,8 @@ public final class GameAssets {
 	public static TextureRegion coinIconRegion;
 	public static TextureRegion finishRegion;
 	public static TextureRegion titleRegion;
-	public static TextureRegion hintIconA;
-	public static TextureRegion hintIconB;
+	public static TextureRegion pkRegion;
+	public static TextureRegion pkBombRegion;
 
 	public static TextureRegion indexBgRegion;
 
@@ -601,8 +601,8 @@ public final class GameAssets {
 		taxRateRegion = gameMainAtlas.findRegion("taxrate");
 		titleRegion = gameMainAtlas.findRegion("allBets");
 		huawenRegion = gameMainAtlas.findRegion("huawen");
-		hintIconA = gameMainAtlas.findRegion("pk");
-		hintIconB = gameMainAtlas.findRegion("pkBomb");
+		pkRegion = gameMainAtlas.findRegion("pk");
+		pkBombRegion = gameMainAtlas.findRegion("pkBomb");
 
 		winLightRegion = gameMainAtlas.findRegion("winlight");
 		timeBarRegion = gameMainAtlas.findRegion("timebar");

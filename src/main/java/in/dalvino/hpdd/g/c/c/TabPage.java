@@ -20,10 +20,10 @@ public final class TabPage {
 
 	private Runnable onActivate;
 
-	public TabPage(Group tabButtons, Group tabWidget, Group content, TextureRegion background) {
+	public TabPage(Group tabButtons, Group tabWidget, Group tabContent, TextureRegion background) {
 		this.tabButtons = tabButtons;
 		this.tabWidget = tabWidget;
-		this.content = content;
+		this.content = tabContent;
 		this.background = background;
 		fitSize(this.tabButtons);
 		fitSize(this.tabWidget);
