@@ -224,7 +224,7 @@ public final class RoomScreen {
         pointerImage.setVisible(false);
 
         countdownBar = new CountdownTimer();
-        countdownBar.setSize(GameAssets.countdownRegion.getRegionWidth(), GameAssets.countdownRegion.getRegionHeight());
+        countdownBar.setSize(GameAssets.timerBgRegion.getRegionWidth(), GameAssets.timerBgRegion.getRegionHeight());
         countdownBar.setPosition((800.0f - countdownBar.getWidth()) / 2.0f, 205.0f);
         countdownBar.setVisible(false);
 

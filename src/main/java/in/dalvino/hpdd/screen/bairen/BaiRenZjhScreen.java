@@ -221,7 +221,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         titleImage = new Image(atlas.findRegion("title"));
         chipsBgImage = new Image(atlas.findRegion("chipsBg"));
         chipsBgImage.setPosition(106, 0);
-        dealerIcon = new Image(GameAssets.dealerIconRegion);
+        dealerIcon = new Image(GameAssets.avatarFrameRegion);
         dealerMark = new Image(atlas.findRegion("zuang"));
         dealerMark.setPosition(495, 345);
         dealerIcon.setSize(55, 55);
