@@ -827,6 +827,11 @@ public final class PlayerSeat
 		round++;
 	}
 
+	// The server seat; GameUtils.sortSeats orders the table by it.
+	public final int getOrder() {
+		return this.seatIndex;
+	}
+
 	public final boolean isDismissed() {
 		return this.dismissed;
 	}
