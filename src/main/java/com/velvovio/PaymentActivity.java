@@ -38,6 +38,9 @@ public class PaymentActivity extends Activity {
     public static boolean ui_horizontal;
 
     Bundle extras;
+    Bundle paymentInfo;
+    AlertDialog exitDialog;
+    AlertDialog sendSMSAlert;
     LinearLayout confirmOrderRow;
     LinearLayout chargeStyleRow;
     LinearLayout chargeOperatingRow;
@@ -131,6 +134,7 @@ public class PaymentActivity extends Activity {
                 "linkpay_background_xml", "drawable")); // 设置背景
 
         extras = getIntent().getExtras();
+        paymentInfo = extras;
         ui_horizontal = extras.getBoolean("ui_horizontal", false);
         if (ui_horizontal) {
             { // 标题区域
@@ -693,7 +697,7 @@ public class PaymentActivity extends Activity {
 		builder1.setPositiveButton(ResourceTool.GetResourceId(this,
 				"linkpay_exit", "string"), new SmsFailClickListener(this));
 		builder1.setNegativeButton(ResourceTool.GetResourceId(this,
-				"linkpay_cancel", "string"), new DismissDialogListener(this));
+				"linkpay_cancel", "string"), new DismissOnClickListener());
 		AlertDialog dialogTimeout = builder1.create();
 		if (!PaymentActivity.this.isFinishing()) {
 			dialogTimeout.show();
@@ -746,9 +750,9 @@ public class PaymentActivity extends Activity {
 		builder1.setMessage(ResourceTool.GetResourceId(this,
 				"linkpay_sms_exit_getresult_dialog_message", "string"));
 		builder1.setPositiveButton(ResourceTool.GetResourceId(this,
-				"linkpay_exit", "string"), new ExitConfirmListener(this));
+				"linkpay_exit", "string"), new SmsFailClickListener(this));
 		builder1.setNegativeButton(ResourceTool.GetResourceId(this,
-				"linkpay_cancel", "string"), new ExitCancelListener(this));
+				"linkpay_cancel", "string"), new DismissOnClickListener());
 		AlertDialog dialog = builder1.create();
 		if (!PaymentActivity.this.isFinishing()) {
 			dialog.show();
@@ -887,6 +891,34 @@ public class PaymentActivity extends Activity {
 		activity.achieveChargeText.setTextColor(Color.WHITE);
 		activity.confirmOrderText.setTextColor(Color.parseColor("#646464"));
 	}
+
+    void showChargeViewHorizontal(int payType) {
+        showPaymentStep(this, payType);
+    }
+
+    void showChargeViewVertical(int payType) {
+        showPaymentLayout(this, payType);
+    }
+
+    void showChargeTypeHorizontal() {
+        showChargeTypeStep(this);
+    }
+
+    void showChargeTypeVertical() {
+        showChargeTypeLayout(this);
+    }
+
+    void returnFromShenzhoufuHorizontal() {
+        showChargeTypeStep(this);
+    }
+
+    void returnFromShenzhoufuVertical() {
+        showChargeTypeLayout(this);
+    }
+
+    void alipayCallback(String result) {
+        handleZfbResult(this, result);
+    }
 
     public String getSoftChannel() {
         String value = "";

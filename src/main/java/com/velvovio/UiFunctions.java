@@ -4,7 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class UiFunctions {
 	static boolean enabled = true;
@@ -48,5 +54,40 @@ public class UiFunctions {
 			progressDialog.dismiss();
 		}
 		progressDialog.show();
+	}
+
+	/** The linkpay string of that name. */
+	static String text(Context context, String name) {
+		return context.getResources().getString(ResourceTool.GetResourceId(context, name, "string"));
+	}
+
+	static TextView addText(LinearLayout parent, String text) {
+		TextView textView = new TextView(parent.getContext());
+		textView.setText(text);
+		textView.setTextColor(Color.BLACK);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+		parent.addView(textView);
+		return textView;
+	}
+
+	static Button addButton(LinearLayout parent, String text, View.OnClickListener listener) {
+		Context context = parent.getContext();
+		Button button = new Button(context);
+		button.setText(text);
+		button.setTextColor(Color.WHITE);
+		button.setBackgroundResource(ResourceTool.GetResourceId(context, "linkpay_paymentbutton_selector", "drawable"));
+		button.setOnClickListener(listener);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(context, 40));
+		params.topMargin = DensityUtil.dipToPx(context, 10);
+		parent.addView(button, params);
+		return button;
+	}
+
+	/** A vertical, padded column for one step of the payment. */
+	static void column(LinearLayout layout) {
+		int padding = DensityUtil.dipToPx(layout.getContext(), 15);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		layout.setPadding(padding, padding, padding, padding);
 	}
 }
