@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +136,10 @@ public class PaymentActivityTest {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
+    private static String alertMessage() {
+        return latestAlert() == null ? "" : String.valueOf(shadowOf(latestAlert()).getMessage());
+    }
+
     private static void assertReturned(Activity activity, int result) {
         assertTrue(activity.isFinishing());
         assertEquals(1000, shadowOf(activity).getResultCode());
@@ -166,7 +171,7 @@ public class PaymentActivityTest {
                 .applicationInfo.metaData.putString("CHINA_UNICOM_MOBILE_CHANNEL", "U01");
         Intent intent = new Intent(context, PaymentActivity.class).putExtra("money", "600");
         PaymentActivity activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-        assertEquals(text(activity, "linkpay_wrong_channelid"), shadowOf(latestAlert()).getMessage().toString());
+        assertEquals(text(activity, "linkpay_wrong_channelid"), alertMessage());
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
@@ -177,7 +182,7 @@ public class PaymentActivityTest {
     public void unicomSmsBindsTheNumberThenPaysAndReturnsTheResult() {
         PaymentActivity activity = start();
         chooseAndGoOn(activity, PaymentActivity.CHINAUNICOMSMSFLAG);
-        assertEquals(text(activity, "linkpay_send_sms_text_char"), shadowOf(latestAlert()).getMessage().toString());
+        assertEquals(text(activity, "linkpay_send_sms_text_char"), alertMessage());
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -219,5 +224,194 @@ public class PaymentActivityTest {
         click(codeForm, text(activity, "linkpay_determine"));
         waitFor(() -> activity.contentFrame.getChildAt(0) instanceof ChinaunicomSMSPaymentLatyout);
         assertEquals("18612345678", DataTool.getShareData(activity, "payment_playerid"));
+    }
+
+    @Test
+    public void aPrepaidCardFormIsSentToTheServer() {
+        PaymentActivity activity = start();
+        chooseAndGoOn(activity, PaymentActivity.SHENZHOUFUFLAG);
+        View form = activity.contentFrame.getChildAt(0);
+        assertTrue(form instanceof ShenZhouFuLayout);
+        click(form, text(activity, "linkpay_chinaunicom"));
+        click(form, "10" + text(activity, "linkpay_yuan"));
+        ((EditText) find(form, text(activity, "linkpay_account"))).setText("1234567890");
+        ((EditText) find(form, text(activity, "linkpay_password"))).setText("9876");
+        click(form, text(activity, "linkpay_recharge"));
+        waitFor(() -> "card refused".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject card = server.lastRequest("gPaySZFC");
+        assertEquals("1234567890", card.optString("cardno"));
+        assertEquals("9876", card.optString("cardpwd"));
+        assertEquals(10, card.optInt("cardmoney"));
+        assertEquals(2, card.optInt("cardtype"));
+        assertEquals("app1-600", card.optString("goodid"));
+
+        server.acceptCards(true);
+        click(form, text(activity, "linkpay_recharge"));
+        waitFor(() -> activity.contentFrame.getChildAt(0) instanceof ChargeSuccessLayout);
+        click(activity.contentFrame, text(activity, "linkpay_back_game"));
+        assertReturned(activity, 0);
+    }
+
+    @Test
+    public void anUnpaidAlipayOrderShowsTheFailureAndReturnsIt() {
+        PaymentActivity activity = start();
+        chooseAndGoOn(activity, PaymentActivity.ZHIFUBAOFLAG);
+        waitFor(() -> text(activity, "linkpay_sms_pay_faild").equals(alertMessage()));
+        assertEquals("app1-600", server.lastRequest("gZFBAPI").optString("goodid"));
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertReturned(activity, 1);
+    }
+
+    @Test
+    public void tenpayOpensTheWebPageWithThePostData() {
+        PaymentActivity activity = start();
+        chooseAndGoOn(activity, PaymentActivity.CAIFUTONGFLAG);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://203.0.113.10:8081/gpiServer/cftReceive.jsp", page.getStringExtra("wapUrl"));
+        assertEquals("totalFee=600&body=100 gold&subject=111&softcode=app1&keys=key1&customer=player1",
+                page.getStringExtra("postData"));
+        WebPageActivity web = Robolectric.buildActivity(WebPageActivity.class, page).setup().get();
+        assertEquals(View.GONE, web.progressBar.getVisibility());
+    }
+
+    @Test
+    public void leavingWhileTheSmsPaymentIsPendingReturnsAFailure() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460010123456789");
+        DataTool.setShareData(context, "payment_playerid", "18612345678");
+        DataTool.setShareData(context, "payment_playersi", "460010123456789");
+        PaymentActivity activity = start();
+        chooseAndGoOn(activity, PaymentActivity.CHINAUNICOMSMSFLAG);
+        assertTrue(activity.contentFrame.getChildAt(0) instanceof ChinaunicomSMSPaymentLatyout);
+        click(activity.contentFrame, text(activity, "linkpay_to_buy"));
+        waitFor(() -> PaymentActivity.smspaymentid.length() > 0);
+
+        click(activity.getWindow().getDecorView(), text(activity, "linkpay_exit"));
+        assertEquals(text(activity, "linkpay_sms_exit_getresult_dialog_message"), alertMessage());
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertReturned(activity, 1);
+        waitFor(() -> server.lastRequest("gPayFailedMsgC") != null);
+        assertEquals(PaymentActivity.smspaymentid, server.lastRequest("gPayFailedMsgC").optString("smspaymentid"));
+    }
+
+    private void bindNumber() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("460010123456789");
+        DataTool.setShareData(context, "payment_playerid", "18612345678");
+        DataTool.setShareData(context, "payment_playersi", "460010123456789");
+    }
+
+    @Test
+    public void aFailedGoodQueryEndsThePayment() {
+        HttpUtil.serverUrl = "http://127.0.0.1:1/";
+        PaymentActivity activity = start();
+        assertEquals(text(activity, "linkpay_request_exception"), alertMessage());
+
+        HttpUtil.serverUrl = server.url();
+        Intent intent = new Intent(activity.getIntent()).putExtra("softcode", "");
+        activity = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        waitFor(() -> "unknown game".equals(alertMessage()));
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertReturned(activity, 1);
+    }
+
+    @Test
+    public void withOnlySmsOpenTheOrderGoesStraightToTheSms() {
+        server.setChannels("0", "1", "1", "1");
+        PaymentActivity activity = start();
+        click(activity.contentFrame, text(activity, "linkpay_confirm_order"));
+        assertEquals(text(activity, "linkpay_send_sms_text_char"), alertMessage());
+        latestAlert().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.confirmOrderLayout.canClick);
+
+        bindNumber();
+        click(activity.contentFrame, text(activity, "linkpay_confirm_order"));
+        assertTrue(activity.contentFrame.getChildAt(0) instanceof ChinaunicomSMSPaymentLatyout);
+    }
+
+    @Test
+    public void withNoChargeTypeOpenThePaymentEnds() {
+        server.setChannels("1", "1", "1", "1");
+        PaymentActivity activity = start();
+        click(activity.contentFrame, text(activity, "linkpay_confirm_order"));
+        assertEquals(text(activity, "linkpay_no_payment"), alertMessage());
+    }
+
+    @Test
+    public void theChargeButtonWantsAChoiceAndSmsAUnicomSim() {
+        PaymentActivity activity = start();
+        click(activity.contentFrame, text(activity, "linkpay_confirm_order"));
+        click(activity.chargeTypeLayout, text(activity, "linkpay_next_step"));
+        assertEquals(text(activity, "linkpay_choice_charge_style"), ShadowToast.getTextOfLatestToast());
+
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+        activity.chargeTypeLayout.flag = PaymentActivity.CHINAUNICOMSMSFLAG;
+        click(activity.chargeTypeLayout, text(activity, "linkpay_next_step"));
+        assertEquals(text(activity, "linkpay_you_not_unicon"), ShadowToast.getTextOfLatestToast());
+        assertTrue(ChargeTypeLayout.IsCanClick);
+    }
+
+    @Test
+    public void anSmsPaymentLeftUnconfirmedTimesOut() {
+        bindNumber();
+        PaymentActivity activity = start();
+        chooseAndGoOn(activity, PaymentActivity.CHINAUNICOMSMSFLAG);
+        click(activity.contentFrame, text(activity, "linkpay_to_buy"));
+        waitFor(() -> activity.contentFrame.getChildAt(0) instanceof GetSMSErrorLayout);
+        assertTrue(PaymentActivity.IsTimeOut);
+
+        click(activity.getWindow().getDecorView(), text(activity, "linkpay_exit"));
+        assertEquals(text(activity, "linkpay_sms_timeout_dialog_message"), alertMessage());
+        latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertReturned(activity, 1);
+    }
+
+    @Test
+    public void aWrongVerificationCodeBindsNothing() {
+        PaymentActivity activity = start();
+        PaymentActivity.payment_playerid = "18612345678";
+        new EnterVerificationCodeDialog(activity, activity.resultHandler).show();
+        View codeForm = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        click(codeForm, text(activity, "linkpay_determine"));
+        assertEquals(text(activity, "linkpay_please_enter_verificationcode_toast"), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) find(codeForm, text(activity, "linkpay_please_enter_verificationcode"))).setText("12");
+        click(codeForm, text(activity, "linkpay_determine"));
+        waitFor(() -> text(activity, "linkpay_verification_faild").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", DataTool.getShareData(activity, "payment_playerid"));
+    }
+
+    @Test
+    public void theCardFormChecksTheCardBeforeSendingIt() {
+        PaymentActivity activity = start();
+        chooseAndGoOn(activity, PaymentActivity.SHENZHOUFUFLAG);
+        View form = activity.contentFrame.getChildAt(0);
+        click(form, text(activity, "linkpay_recharge"));
+        assertEquals(text(activity, "linkpay_please_choose_paycard_type"), ShadowToast.getTextOfLatestToast());
+        click(form, text(activity, "linkpay_chinamobile"));
+        click(form, text(activity, "linkpay_recharge"));
+        assertEquals(text(activity, "linkpay_please_choose_paycard_value"), ShadowToast.getTextOfLatestToast());
+        activity.paymentInfo.putString("money", "1500");
+        click(form, "10" + text(activity, "linkpay_yuan"));
+        click(form, text(activity, "linkpay_recharge"));
+        assertEquals(text(activity, "linkpay_pay_money_wrong"), ShadowToast.getTextOfLatestToast());
+        click(form, "20" + text(activity, "linkpay_yuan"));
+        click(form, text(activity, "linkpay_recharge"));
+        assertEquals(text(activity, "linkpay_account_cannot_be_null"), ShadowToast.getTextOfLatestToast());
+        ((EditText) find(form, text(activity, "linkpay_account"))).setText("1234567890");
+        click(form, text(activity, "linkpay_recharge"));
+        assertEquals(text(activity, "linkpay_password_cannot_be_null"), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.lastRequest("gPaySZFC"));
+
+        click(form, text(activity, "linkpay_choose_pay_way"));
+        assertTrue(activity.contentFrame.getChildAt(0) instanceof ChargeTypeLayout);
+        assertTrue(ChargeTypeLayout.IsCanClick);
     }
 }
