@@ -7,8 +7,8 @@ final class AvatarClickListener extends ClickListener {
 	final ProfileScreen owner;
 
 	AvatarClickListener(ProfileScreen paramProfileScreen) {
-		owner = paramProfileScreen;
 		super();
+		owner = paramProfileScreen;
 	}
 
 	@Override

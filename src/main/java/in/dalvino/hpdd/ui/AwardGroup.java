@@ -57,7 +57,7 @@ public final class AwardGroup extends Group implements Disposable {
 		addActor(ibExit);
 		ibExit.addListener(new MenuBackListener(this, game));
 		String content = "太爽了！太刺激了！我在炸金花随身赛中的 " + roomName + " 以 " + userMoney + " 的金币赢得第一名！获得了 " + awardMoney + " 金币！你也来一起玩吧！超爽超刺激";
-		ResultDialog d = new ResultDialog("太爽了！太刺激了！", content, game);
+		ShareButton d = new ShareButton("太爽了！太刺激了！", content, game);
 		d.setPosition(945 - 235, 760-380);
 		addActor(d);
 	}

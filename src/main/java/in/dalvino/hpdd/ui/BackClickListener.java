@@ -7,8 +7,8 @@ final class BackClickListener extends ClickListener {
 	final ProfileScreen owner;
 
 	BackClickListener(ProfileScreen paramProfileScreen) {
-		owner = paramProfileScreen;
 		super();
+		owner = paramProfileScreen;
 	}
 
 	@Override

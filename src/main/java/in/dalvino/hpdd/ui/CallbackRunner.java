@@ -1,7 +1,7 @@
 package in.dalvino.hpdd.ui;
 
 /**
- * runDeferred回调执行器
+ * onCountFinished回调执行器
  * 
  */
 final class CallbackRunner implements Runnable {
@@ -9,13 +9,13 @@ final class CallbackRunner implements Runnable {
 	/**
 	 * 把host绑定在此执行器上
 	 */
-	final CallbackHost host;
+	final MoneyCounterWindow host;
 
-	CallbackRunner(CallbackHost callbackHost) {
+	CallbackRunner(MoneyCounterWindow callbackHost) {
 		this.host = callbackHost;
 	}
 
 	public final void run() {
-		CallbackHost.runDeferred(this.host);
+		MoneyCounterWindow.onCountFinished(this.host);
 	}
 }

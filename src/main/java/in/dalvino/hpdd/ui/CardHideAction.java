@@ -10,8 +10,8 @@ final class CardHideAction extends TimedEntry {
 	final SalaryPanel owner;
 
 	CardHideAction(SalaryPanel panel) {
-        this.owner = panel;
         super(1.0f);
+        this.owner = panel;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class CardShowAction2 extends TimedEntry {
 	final CardHideAction owner;
 
 	CardShowAction2(CardHideAction action) {
-        this.owner = action;
         super(0.2f);
+        this.owner = action;
     }
 
     @Override

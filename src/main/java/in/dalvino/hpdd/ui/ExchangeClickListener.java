@@ -10,8 +10,8 @@ final class ExchangeClickListener extends ClickListener {
 	final ProfileScreen owner;
 
 	ExchangeClickListener(ProfileScreen paramProfileScreen) {
-		owner = paramProfileScreen;
 		super();
+		owner = paramProfileScreen;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class ExchangeClickListener extends ClickListener {
 			float paramFloat2) {
 		ProfileScreen profileScreen = owner;
 		GameApp game = owner.game;
-		owner.exchangeDialog = new ExchangeDialog(game, owner);
+		owner.exchangeDialog = new ProfileEditGroup(game, owner);
 		profileScreen.addActor(owner.exchangeDialog);
 		owner.exchangeDialog.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);

@@ -63,8 +63,8 @@ public final class ImageCarousel extends Window implements Disposable {
         carousel.pages[previousIndex].addAction(Actions.moveTo(7.0f, 200.0f, 0.5f));
         carousel.pages[carousel.currentIndex].addAction(Actions.moveTo(7.0f, 4.0f, 0.5f));
         // Queues the outgoing page's reset and the next advance, which keeps the cycle running.
-        carousel.scheduler.add(new CarouselPageResetEntry(carousel, previousIndex));
-        carousel.scheduler.add(new CarouselAdvanceEntry(carousel));
+        carousel.scheduler.add(new ExitSlotAction(carousel, previousIndex));
+        carousel.scheduler.add(new RankPanelFlipAction(carousel));
     }
 
     @Override

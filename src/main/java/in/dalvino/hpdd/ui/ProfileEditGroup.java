@@ -21,7 +21,7 @@ import java.net.URLEncoder;
 
 import in.dalvino.hpdd.GameApp;
 import in.dalvino.hpdd.util.GameAssets;
-import in.dalvino.hpdd.util.PasswordStore;
+import in.dalvino.hpdd.util.GameUtils;
 import in.dalvino.hpdd.util.UrlConfig;
 
 /*
@@ -164,34 +164,34 @@ public final class ProfileEditGroup extends Group implements Disposable
 			{
 				if(formData.has("nickname"))
 				{
-					ProfileScreen.setLabelText(userInfo.nicknameLabel, formData.getString("nickname"), Color.YELLOW);
+					ProfileScreen.setColoredText(userInfo.nicknameLabel, formData.getString("nickname"), Color.YELLOW);
 					GameAssets.helper.setNickname(formData.getString("nickname"));
 				}
 				if(formData.has("area"))
 				{
-					ProfileScreen.setLabelText(userInfo.areaLabel, formData.getString("area"), Color.WHITE);
+					ProfileScreen.setColoredText(userInfo.areaLabel, formData.getString("area"), Color.WHITE);
 					GameAssets.helper.setArea(formData.getString("area"));
 				}
 				if(formData.has("sex"))
 				{
 					if(formData.getString("sex").equals("0"))
 					{
-						ProfileScreen.setLabelText(userInfo.sexLabel, "女", Color.YELLOW);
+						ProfileScreen.setColoredText(userInfo.sexLabel, "女", Color.YELLOW);
 						GameAssets.helper.setSex("woman");
 					}
 					else
 					{
-						ProfileScreen.setLabelText(userInfo.sexLabel, "男", Color.YELLOW);
+						ProfileScreen.setColoredText(userInfo.sexLabel, "男", Color.YELLOW);
 						GameAssets.helper.setSex("man");
 					}
 				}
 				if(formData.has("newPwd"))
 				{
-					PasswordStore.save(userInfo.host.accountDb, GameAssets.helper.getUsername(), formData.getString("newPwd"));
+					GameUtils.saveCredentials(userInfo.game.preferences, GameAssets.helper.getUsername(), formData.getString("newPwd"));
 				}
 				if(formData.has("mood"))
 				{
-					ProfileScreen.setLabelText(userInfo.moodLabel, "个性签名: " + formData.getString("mood"), Color.WHITE);
+					ProfileScreen.setColoredText(userInfo.moodLabel, "个性签名: " + formData.getString("mood"), Color.WHITE);
 				}
 			}
 			catch(JSONException e)

@@ -32,7 +32,7 @@ public final class ProfileScreen extends Group implements Disposable {
 	Texture avatarTexture;
 	public String password, username, sex, area;
 	private String nickname, level, score, defaultText, mood, diamond;
-	ExchangeDialog exchangeDialog;
+	ProfileEditGroup exchangeDialog;
 	GameApp game;
 	TextureAtlas atlas;
 	Image backgroundImage, areaIcon, diamondIcon, levelIcon, nicknameIcon,
@@ -251,7 +251,6 @@ public final class ProfileScreen extends Group implements Disposable {
 	public static void setColoredText(Label label, String str, Color color) {
 		BitmapFont bitmap = GameAssets.createBitmapFont(str + "12", 20);
 		LabelStyle labelStyle = new LabelStyle(bitmap, color);
-		bitmap.dispose();
 		label.setStyle(labelStyle);
 		label.setText(str);
 	}

@@ -10,8 +10,8 @@ final class RewardCloseListener extends ClickListener {
 	final RewardPopup owner;
 
 	RewardCloseListener(RewardPopup popup) {
-        this.owner = popup;
         super();
+        this.owner = popup;
     }
 
     @Override

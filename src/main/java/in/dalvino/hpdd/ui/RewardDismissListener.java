@@ -10,8 +10,8 @@ final class RewardDismissListener extends ClickListener {
 	final RewardPopup owner;
 
 	RewardDismissListener(RewardPopup popup) {
-        this.owner = popup;
         super();
+        this.owner = popup;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class RewardFadeInTask extends TimedEntry {
 	final RewardPopup owner;
 
 	RewardFadeInTask(RewardPopup popup) {
-        this.owner = popup;
         super(0.2f);
+        this.owner = popup;
     }
 
     @Override

@@ -10,8 +10,8 @@ final class RewardShowTask extends TimedEntry {
 	final RewardPopup owner;
 
 	RewardShowTask(RewardPopup popup) {
-        this.owner = popup;
         super(1.5f);
+        this.owner = popup;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class RewardTimeoutTask extends TimedEntry {
 	private final StarParticleActor overlay;
 
 	RewardTimeoutTask(RewardPopup popup, StarParticleActor starParticles) {
+        super(5.0f);
         this.owner = popup;
         this.overlay = starParticles;
-        super(5.0f);
     }
 
     @Override

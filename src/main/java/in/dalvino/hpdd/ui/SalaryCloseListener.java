@@ -10,8 +10,8 @@ final class SalaryCloseListener extends ClickListener {
 	final SalaryPanel owner;
 
 	SalaryCloseListener(SalaryPanel panel) {
-        this.owner = panel;
         super();
+        this.owner = panel;
     }
 
     @Override

@@ -15,7 +15,7 @@ final class ScorePanelFlipAction extends TimedEntry {
 
     @Override
     public final void onExpire() {
-        ImageCarousel.advance(this.owner);
+        ImageCarousel.showNextPage(this.owner);
         super.onExpire();
     }
 }

@@ -8,8 +8,8 @@ final class SettingsCloseListener extends ClickListener {
 	final SettingsPanel owner;
 
 	SettingsCloseListener(SettingsPanel paramSettingsPanel) {
-		owner = paramSettingsPanel;
 		super();
+		owner = paramSettingsPanel;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class SettingsPanelClickListener extends ClickListener {
 	final SettingsPanel owner;
 
 	SettingsPanelClickListener(SettingsPanel paramSettingsPanel) {
-		owner = paramSettingsPanel;
 		super();
+		owner = paramSettingsPanel;
 	}
 
 	@Override

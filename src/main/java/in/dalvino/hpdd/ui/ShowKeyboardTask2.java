@@ -21,6 +21,6 @@ final class ShowKeyboardTask2 extends TimerTask {
 
     @Override
     public final void run() {
-        ((InputMethodManager) owner.owner.game.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
+        ((InputMethodManager) owner.owner.activity.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(input, 0);
     }
 }

@@ -12,8 +12,8 @@ final class SoundToggleListener extends ClickListener {
 	final SettingsPanel owner;
 
 	SoundToggleListener(SettingsPanel paramSettingsPanel) {
-		owner = paramSettingsPanel;
 		super();
+		owner = paramSettingsPanel;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ final class ToggleListener extends ClickListener {
 	private final in.dalvino.hpdd.GameApp router;
 
 	ToggleListener(RegisterPanel panel, in.dalvino.hpdd.GameApp gameApp) {
+        super();
         this.owner = panel;
         this.router = gameApp;
-        super();
     }
 
     @Override
