@@ -35,7 +35,7 @@ public final class PngEncoder {
 
 	public static byte[] encodePixmap(Pixmap pixmap) throws IOException {
 		int sampleSize = 1;
-		byte[] signature = {};
+		byte[] signature = { (byte) 0x89, 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A };
 		int width = pixmap.getWidth();
 		int height = pixmap.getHeight();
 		ByteArrayOutputStream bs = new ByteArrayOutputStream(13);
@@ -47,7 +47,7 @@ public final class PngEncoder {
 		ds.writeByte(0);
 		ds.writeByte(0);
 		ds.writeByte(0);
-		byte[] header = writeChunk("", bs.toByteArray());
+		byte[] header = writeChunk("IHDR", bs.toByteArray());
 
 		byte[] dat = buildImageData(pixmap);
 
