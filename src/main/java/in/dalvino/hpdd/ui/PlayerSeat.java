@@ -500,7 +500,7 @@ public final class PlayerSeat
 		for (int i = 0; i < effectActors.size(); i++) {
 			effectActors.get(i).remove();
 
-			if (effectActors.get(i).getClass().getName().equals("ActorMoneyUp")) {
+			if (effectActors.get(i) instanceof MoneyCounterWindow) {
 				((MoneyCounterWindow) effectActors.get(i)).dispose();
 			}
 		}
@@ -896,7 +896,7 @@ public final class PlayerSeat
 
 				// Effect actors are removed here but the list is not cleared; reset clears it
 				// later.
-				if (effectActors.get(i).getClass().getName().equals("ActorMoneyUp")) {
+				if (effectActors.get(i) instanceof MoneyCounterWindow) {
 					((MoneyCounterWindow) effectActors.get(i)).dispose();
 				}
 			}

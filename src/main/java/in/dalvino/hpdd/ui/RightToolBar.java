@@ -120,14 +120,23 @@ public final class RightToolBar extends Group implements Disposable {
 	}
 
 	public void onFlipResult(String res) {
-		CardRevealGroup l = flipper;
 		// Either result ends here with no animation.
 		if (res.equals("flase")) {
 			return;
 		} else if (res.equals("-1")) {
-			l.game.showMessage("您的金币不足!不能再翻牌啦!");
+			game.showMessage("您的金币不足!不能再翻牌啦!");
 			return;
 		} else {
+			// A flip plays once (CardFadeOutAction drops its card), so a new one is built for it.
+			if (flipper == null || flipper.cardImage == null) {
+				if (flipper != null) {
+					flipper.remove();
+					flipper.dispose();
+				}
+				flipper = new CardRevealGroup(stage, game);
+				stage.addActor(flipper);
+			}
+			CardRevealGroup l = flipper;
 			l.game.socket.emit("[18]");
 			// Squashes the card to zero width; the queued CardShowAction continues the flip with
 			// res.
