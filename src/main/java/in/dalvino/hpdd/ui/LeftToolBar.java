@@ -99,7 +99,16 @@ public final class LeftToolBar extends Group implements Disposable {
 	 * Badges hide at once, while the handle hides only after its 0.2-second rotation back to 180
 	 * has run.
 	 */
-	void collapse() {
+	public void expand() {
+		handle.setVisible(true);
+		badgesShown = true;
+		handleNormal.setDrawable(StageAnimations.newDrawable(atlas
+				.findRegion("left2")));
+		handle.addAction(Actions.rotateTo(0, 0.2f));
+		setBadgesVisible(true);
+	}
+
+	public void collapse() {
 		badgesShown = false;
 		handleNormal.setDrawable(StageAnimations.newDrawable(atlas
 				.findRegion("left1")));

@@ -1,10 +1,7 @@
 package in.dalvino.hpdd.ui;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-
-import in.dalvino.hpdd.util.StageAnimations;
 
 /**
  * Toggles the left toolbar when its handle button is clicked; any click also clears the dot badge.
@@ -20,12 +17,7 @@ final class LeftToolClickListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		owner.dotBadge.setVisible(false);
 		if (!owner.badgesShown) {
-			owner.handle.setVisible(true);
-			owner.badgesShown = true;
-			owner.handleNormal.setDrawable(StageAnimations
-					.newDrawable(owner.atlas.findRegion("left2")));
-			owner.handle.addAction(Actions.rotateTo(0, 0.2f));
-			owner.setBadgesVisible(true);
+			owner.expand();
 		} else {
 			owner.collapse();
 		}

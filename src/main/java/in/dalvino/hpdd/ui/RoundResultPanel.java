@@ -71,7 +71,7 @@ public final class RoundResultPanel extends Group implements Disposable {
 				PlayerSeat seat = null;
 				for (int k = 0; k < seats.size(); ++k) {
 					// Rows whose id matches no seat are skipped, so they draw nothing.
-					if (row.getString("id").equals(seats.get(k).getId())) {
+					if (row.getString("id").equals(seats.get(k).getPlayerName())) {
 						seat = seats.get(k);
 						break;
 					}
@@ -85,7 +85,7 @@ public final class RoundResultPanel extends Group implements Disposable {
 				row.put("round", seat.getRound());
 				// Seat index 0 is the local player. Its clip value decides the banner and the
 				// share text.
-				if (seat.getSeatIndex() == 0) {
+				if (seat.getSeat() == 0) {
 					row.put("self", true);
 					if (row.getInt("clip") > 0)
 						won = true;
