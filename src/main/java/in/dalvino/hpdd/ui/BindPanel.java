@@ -47,6 +47,10 @@ public final class BindPanel extends Group implements Disposable
 	 */
 	boolean accountAvailable, passwordValid, confirmValid, nameValid, submitting;
 
+	/**
+	 * @param account the guest's account; its password is not needed here (the QQ and Sina binds
+	 *            read both from the helper)
+	 */
 	public BindPanel(String account, String password, GameApp app)
 	{
 		screen = app;
