@@ -14,7 +14,7 @@ final class AvatarClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent paramInputEvent, float paramFloat1,
 			float paramFloat2) {
-		owner.game.activity.pickAvatar();
+		owner.game.activity.showImagePicker();
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
 	}
 }

@@ -12,7 +12,7 @@ import in.dalvino.hpdd.util.TimedEntryList;
 
 /**
  * Window that cycles pages 1..n upwards while page 0 stays on top as a frame, and pulses while
- * GameAssets.pulseActive is set.
+ * GameAssets.flagA is set.
  */
 public final class ImageCarousel extends Window implements Disposable {
     int currentIndex;
@@ -72,11 +72,11 @@ public final class ImageCarousel extends Window implements Disposable {
         scheduler.update(t);
         // Acts only on a change of the flag, so the forever pulse is added once rather than every
         // frame.
-        if (GameAssets.pulseActive && GameAssets.pulseActive != pulsing) {
+        if (GameAssets.flagA && GameAssets.flagA != pulsing) {
             addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.8f), Actions.scaleTo(1.0f, 1.0f, 0.8f))));
-            pulsing = GameAssets.pulseActive;
-        } else if (!GameAssets.pulseActive && GameAssets.pulseActive != pulsing) {
-            pulsing = GameAssets.pulseActive;
+            pulsing = GameAssets.flagA;
+        } else if (!GameAssets.flagA && GameAssets.flagA != pulsing) {
+            pulsing = GameAssets.flagA;
             // Also clears any other actions on the window before snapping the scale back to 1.
             clearActions();
             addAction(Actions.scaleTo(1.0f, 1.0f));

@@ -29,6 +29,6 @@ final class ImageDataListener implements DataCallback, Runnable {
 
 	@Override
 	public final void run() {
-		this.seat.texture = GameUtils.loadTexture(this.buff, this.size, this.seat.avatar);
+		this.seat.texture = GameUtils.loadTexture(this.buff, this.size, this.seat.avatarImage);
 	}
 }

@@ -37,7 +37,7 @@ public final class LoginPanel extends Group implements Disposable{
 	public LoginPanel(GameApp main,LoadingPanel loadingpanel) {
 		Image background;
 		game = main;
-		background = new Image(GameAssets.fullBgRegion);
+		background = new Image(GameAssets.blackBgRegion);
 		background.setSize(800.0F, 480.0F);
 		addActor(background);
 		panel = new Image(GameAssets.loginBgRegion);

@@ -23,7 +23,7 @@ final class MenuClickListener extends ClickListener {
 			}
 		}
 		if (x > 304 && x < 455 && y >= 128 && y <= 146) {
-			game.openUrl(UrlConfig.fallbackUrl);
+			game.openWebView(UrlConfig.fallbackUrl);
 		}
 		super.clicked(event, x, y);
 	}

@@ -16,7 +16,7 @@ final class OpenPasswordListener extends ClickListener {
 	final LoginPanel outer;
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		game.uiHandler.post(new PasswordDialogTask(this,  game));
+		game.eventHandler.post(new PasswordDialogTask(this,  game));
 		super.touchUp(event, x, y, pointer, button);
 	}
 

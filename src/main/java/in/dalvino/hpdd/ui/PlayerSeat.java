@@ -168,12 +168,12 @@ public final class PlayerSeat
 		hintGroup = new Group();
 		hintGroup.setVisible(true);
 
-		Image mc = new Image(GameAssets.hintIconA);
+		Image mc = new Image(GameAssets.jianTouRegion);
 		mc.addAction(Actions.forever(Actions.sequence(
 				Actions.moveBy(0, -15, 0.5f),
 				Actions.moveBy(0, 15, 0.5f)
 		)));
-		Image ms = new Image(GameAssets.hintIconB);
+		Image ms = new Image(GameAssets.pkRegion);
 
 		mc.setPosition(5, 46);
 

@@ -13,7 +13,7 @@ final class QqLoginListener extends ClickListener {
 	final LoginPanel outer;
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		outer.game.loginHandler.sendEmptyMessage(1);
+		outer.game.dialogHandler.sendEmptyMessage(1);
 		MobclickAgent.onEvent(outer.game.activity, "qq");
 		super.touchUp(event, x, y, pointer, button);
 	}

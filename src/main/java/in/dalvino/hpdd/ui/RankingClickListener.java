@@ -27,8 +27,8 @@ final class RankingClickListener extends ClickListener {
 			// Gold and user id are passed to the ranking screen as strings.
 			dialog.game.setScreen(new RankingScreen(
 					GameAssets.helper.getUserName(), 
-					GameAssets.helper.getGold()+"",
-					GameAssets.helper.getUserId()+"", dialog.game));
+					GameAssets.helper.getLevel()+"",
+					GameAssets.helper.getTotal()+"", dialog.game));
 		} else {
 			dialog.game.showMessage("请先登录");
 		}

@@ -143,13 +143,13 @@ public final class RankingPanel extends Group implements Disposable {
 
                 if (operator.equals("中国移动")) {
                     this.operatorIcons[k] = new Image(
-                            GameAssets.operatorAtlas.findRegion("yidong"));
+                            GameAssets.loadingAtlas.findRegion("yidong"));
                 } else if (operator.equals("中国电信")) {
                     this.operatorIcons[k] = new Image(
-                            GameAssets.operatorAtlas.findRegion("diangxin"));
+                            GameAssets.loadingAtlas.findRegion("diangxin"));
                 } else if (operator.equals("中国联通")) {
                     this.operatorIcons[k] = new Image(
-                            GameAssets.operatorAtlas.findRegion("liantong"));
+                            GameAssets.loadingAtlas.findRegion("liantong"));
                 } else {
                     this.operatorIcons[k] = new Image();
                 }

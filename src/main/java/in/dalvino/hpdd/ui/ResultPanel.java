@@ -57,7 +57,7 @@ public final class ResultPanel extends Group implements Disposable {
         this.background = new Image(this.atlas.findRegion("jjbg"));
         this.battleImage = new Image(this.atlas.findRegion("battleJJ"));
         this.quickImage = new Image(this.atlas.findRegion("quickJJ"));
-        this.closeButton = new ImageButton(new TextureRegionDrawable(GameAssets.buttonUpRegion), new TextureRegionDrawable(GameAssets.buttonDownRegion));
+        this.closeButton = new ImageButton(new TextureRegionDrawable(GameAssets.exitRegion), new TextureRegionDrawable(GameAssets.exitDownRegion));
 
         this.handler = loader;
 

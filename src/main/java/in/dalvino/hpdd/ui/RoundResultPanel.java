@@ -81,7 +81,7 @@ public final class RoundResultPanel extends Group implements Disposable {
 				}
 				this.textBuffer.append(seat.getNameLabel().getText());
 				row.put("name", seat.getNameLabel().getText());
-				row.put("avatar", seat.getAvatar().getDrawable());
+				row.put("avatar", seat.getAvatarImage().getDrawable());
 				row.put("round", seat.getRound());
 				// Seat index 0 is the local player. Its clip value decides the banner and the
 				// share text.

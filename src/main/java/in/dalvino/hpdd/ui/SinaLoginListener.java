@@ -13,7 +13,7 @@ final class SinaLoginListener extends ClickListener {
 	final LoginPanel outer;
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		outer.game.loginHandler.sendEmptyMessage(2);
+		outer.game.dialogHandler.sendEmptyMessage(2);
 		MobclickAgent.onEvent(outer.game.activity, "sina");
 		super.touchUp(event, x, y, pointer, button);
 	}

@@ -27,7 +27,7 @@ final class TaskClickListener extends ClickListener {
 			// A new screen is created on every click.
 			dialog.game.setScreen(new TaskScreen(
 					GameAssets.helper.getUserName(),
-					GameAssets.helper.getUserId(), dialog.game));
+					GameAssets.helper.getTotal(), dialog.game));
 		} else {
 			dialog.game.showMessage("请先登录");
 		}
