@@ -9,6 +9,7 @@ import android.widget.TextView;
 import in.dalvino.ee.EtMain;
 import in.dalvino.ee.EtMain.CONFIG_TYPE;
 import in.dalvino.ee.R;
+import in.dalvino.ee.event.PaymentEvent;
 import in.dalvino.ee.model.Commodity;
 import in.dalvino.ee.payment.method.Pay;
 
@@ -72,7 +73,14 @@ public class EtPayment extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
-
+		// CU's PaymentActivity answers result 0 when paid, a billing activity RESULT_OK
+		PaymentEvent event = EtMain.getPaymentEvent();
+		if (event != null) {
+			if (resultCode == RESULT_OK || (data != null && data.getIntExtra("result", 1) == 0))
+				event.success();
+			else
+				event.error();
+		}
 		finish();
 	}
 
