@@ -1,3 +1,5 @@
+// Stand-in for the ee platform server (the game's shop, account and order service that in.dalvino.ee posts to):
+// a small HTTP server on 127.0.0.1 answering from an in-memory state; orders stay unpaid.
 package standin.platform;
 
 import com.sun.net.httpserver.HttpExchange;

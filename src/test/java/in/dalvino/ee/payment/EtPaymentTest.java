@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,11 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EtPaymentTest {
     private final List<String> paid = new ArrayList<String>();
-
-    @Before
-    public void registerPaymentEvent() {
-        paid.clear();
-    }
 
     @After
     public void tearDown() {
