@@ -39,7 +39,7 @@ final class CardDealTask extends TimedEntry
 			// screen's seat order before the layout runs.
 			JSONArray seatIds = this.cardIds.getJSONArray(1);
 			screen.seatOrder = seatIds;
-			screen.layoutSeats();
+			screen.highlightTopSeat();
 			// three rounds, one card per seat each round
 			for (int i = 0; i < 3 * seatIds.length(); i++)
 			{
@@ -52,7 +52,7 @@ final class CardDealTask extends TimedEntry
 					// keep their slot in the timeline.
 					if ((seat == null) || (seat.isDismissed()))
 						continue;
-					if ((seat.getSeat() == 0) && (screen.roomInfo.h == 3))
+					if ((seat.getSeat() == 0) && (screen.roomInfo.level == 3))
 						GameUtils.handler.track("412698938", 1);
 					float[] anchor = seat.getAnchor();
 					int count = seat.getCardImages().size();

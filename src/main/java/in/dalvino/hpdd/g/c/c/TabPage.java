@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 public final class TabPage {
 	public Group tabButtons;
 	public Group tabWidget;
-	public Group tabContent;
+	public Group content;
 	public TextureRegion background;
 	public float scrollX;
 	public float scrollY;
@@ -23,11 +23,11 @@ public final class TabPage {
 	public TabPage(Group tabButtons, Group tabWidget, Group tabContent, TextureRegion background) {
 		this.tabButtons = tabButtons;
 		this.tabWidget = tabWidget;
-		this.tabContent = tabContent;
+		this.content = tabContent;
 		this.background = background;
 		fitSize(this.tabButtons);
 		fitSize(this.tabWidget);
-		fitSize(this.tabContent);
+		fitSize(this.content);
 	}
 
 	/**
