@@ -168,12 +168,12 @@ public final class PlayerSeat
 		hintGroup = new Group();
 		hintGroup.setVisible(true);
 
-		Image mc = new Image(GameAssets.hintIconA);
+		Image mc = new Image(GameAssets.jianTouRegion);
 		mc.addAction(Actions.forever(Actions.sequence(
 				Actions.moveBy(0, -15, 0.5f),
 				Actions.moveBy(0, 15, 0.5f)
 		)));
-		Image ms = new Image(GameAssets.hintIconB);
+		Image ms = new Image(GameAssets.pkRegion);
 
 		mc.setPosition(5, 46);
 
@@ -500,7 +500,7 @@ public final class PlayerSeat
 		for (int i = 0; i < effectActors.size(); i++) {
 			effectActors.get(i).remove();
 
-			if (effectActors.get(i).getClass().getName().equals("ActorMoneyUp")) {
+			if (effectActors.get(i) instanceof MoneyCounterWindow) {
 				((MoneyCounterWindow) effectActors.get(i)).dispose();
 			}
 		}
@@ -901,7 +901,7 @@ public final class PlayerSeat
 
 				// Effect actors are removed here but the list is not cleared; reset clears it
 				// later.
-				if (effectActors.get(i).getClass().getName().equals("ActorMoneyUp")) {
+				if (effectActors.get(i) instanceof MoneyCounterWindow) {
 					((MoneyCounterWindow) effectActors.get(i)).dispose();
 				}
 			}
