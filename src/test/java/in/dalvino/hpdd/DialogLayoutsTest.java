@@ -44,7 +44,7 @@ public class DialogLayoutsTest {
         assertDialog(R.layout.input_edittext, R.id.dialog_edit, R.id.dialog_confirm);
         assertDialog(R.layout.password_edittext, R.id.dialog_edit, R.id.dialog_confirm);
         assertDialog(R.layout.login_dialog, R.id.dialogPassword, R.id.dialogConfirm);
-        assertEquals(R.layout.msg, 2130903051);
+        assertEquals(2130903051, R.layout.msg);
         assertTrue(inflate(R.layout.web_view).findViewById(R.id.web_view) instanceof WebView);
     }
 }
