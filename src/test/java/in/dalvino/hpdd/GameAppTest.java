@@ -1,0 +1,175 @@
+package in.dalvino.hpdd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import in.dalvino.ee.EeTestSupport;
+import in.dalvino.ee.EtMain;
+import in.dalvino.ee.mall.EtMall;
+import in.dalvino.hpdd.screen2.LoginScreen;
+import in.dalvino.hpdd.util.GameAssets;
+import in.dalvino.hpdd.util.UrlConfig;
+
+import java.net.ServerSocket;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.platform.PlatformServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowGdxAndroidGraphics.class, ShadowLoginScreen.class})
+public class GameAppTest {
+    private ZJHGame activity;
+    private GameApp game;
+
+    @Before
+    public void start() {
+        activity = GameTestSupport.start().get();
+        game = activity.game;
+    }
+
+    @After
+    public void clearGdx() {
+        GameTestSupport.clearGdx();
+    }
+
+    @Test
+    public void messagesReachTheUserAsToasts() {
+        game.showMessage("欢迎");
+        ShadowLooper.idleMainLooper();
+        assertEquals("欢迎", ShadowToast.getTextOfLatestToast());
+        game.showToast("修改成功");
+        ShadowLooper.idleMainLooper();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        game.socket = null;
+        game.toastHandler.sendEmptyMessage(6);
+        ShadowLooper.idleMainLooper();
+        assertEquals("修改失败，昵称已存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void connectErrorDialogRetriesAndDisconnectDialogQuits() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        UrlConfig.serverUrl = "http://127.0.0.1:" + closedPort;
+        game.resourceLoader = new LoginScreen(game);
+        game.showMessage("connectErr");
+        ShadowLooper.idleMainLooper();
+        AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
+        retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLoginScreen screen = Shadow.extract(game.resourceLoader);
+        EeTestSupport.await(() -> ShadowDialog.getLatestDialog() != retry);
+        assertEquals("connecting;error;", screen.status);
+        assertEquals("连接失败,服务器正在维护,请稍后重试!",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertNull(game.socket);
+
+        game.showMessage("disconnect");
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您与服务器已断开!请重新进入游戏!", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void menuHandlerShowsAndHidesTheWebAdOverTheGame() {
+        game.eventHandler.sendEmptyMessage(4);
+        ShadowLooper.idleMainLooper();
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, root.getChildCount());
+        WebView ad = (WebView) root.getChildAt(1);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+
+        game.eventHandler.sendEmptyMessage(44);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, ad.getVisibility());
+        game.eventHandler.sendEmptyMessage(4);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, root.getChildCount());
+        assertEquals(View.VISIBLE, ad.getVisibility());
+
+        game.eventHandler.sendEmptyMessage(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void socialSignInFailsThroughTheCallbackAndShareOpensTheChooser() throws Exception {
+        game.dialogHandler.sendEmptyMessage(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+
+        JSONObject share = new JSONObject();
+        share.put("screen", new byte[] {1, 2});
+        share.put("title", "炸金花");
+        share.put("content", "我过关了");
+        Message message = game.dialogHandler.obtainMessage(3, share);
+        game.dialogHandler.sendMessage(message);
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("我过关了"));
+    }
+
+    @Test
+    public void showMallOpensTheEeMall() throws Exception {
+        PlatformServer server = EeTestSupport.startPlatform("46000");
+        try {
+            GameAssets.helper.setTag("player1");
+            game.showMall();
+            EeTestSupport.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+            Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(EtMall.class.getName(), intent.getComponent().getClassName());
+            assertTrue(EtMain.isInit());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void openWebViewShowsThePageWithItsBridge() {
+        GameAssets.helper.setTag("player1");
+        game.openWebView("http://127.0.0.1:1/notice.html");
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://127.0.0.1:1/notice.html", intent.getStringExtra("url"));
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebView view = page.findViewById(R.id.web_view);
+        assertEquals("http://127.0.0.1:1/notice.html", shadowOf(view).getLastLoadedUrl());
+        WebViewActivity.qihang bridge = new WebViewActivity.qihang(page);
+        assertEquals("player1", bridge.getUsername());
+        bridge.back();
+        ShadowLooper.idleMainLooper();
+        assertTrue(page.isFinishing());
+    }
+}
