@@ -276,7 +276,7 @@ public static int downloadInto(final byte[] buff, String request){
 	  prefs.putString("100", "{id:100,title:大众场试练,detail:以对子赢1次,type:成长任务,gift:{name:money,data:{value:88}},target:{name:以对子赢的次数,data:{value:1}}}");
 	  prefs.putString("110", "{id:110,title:大众场试练,detail:连续跟注10轮,type:成长任务,gift:{name:money,data:{value:288}},target:{name:最大连续跟注数,data:{value:10}}}");
 	  prefs.putString("120", "{id:120,title:大众场试练,detail:连续跟注20轮,type:成长任务,gift:{name:money,data:{value:588}},target:{name:最大连续跟注数,data:{value:20}}}");
-	  prefs.putString("130", "{id:110,title:大众场试练,detail:连续跟注30轮,type:成长任务,gift:{name:money,data:{value:1888}},target:{name:最大连续跟注数,data:{value:30}}}");
+	  prefs.putString("130", "{id:130,title:大众场试练,detail:连续跟注30轮,type:成长任务,gift:{name:money,data:{value:1888}},target:{name:最大连续跟注数,data:{value:30}}}");
 	  prefs.putString("140", "{id:140,title:大众场试练,detail:绑定帐号,type:成长任务,gift:{name:money,data:{value:8888}},target:{name:绑定帐号,data:{value:1}}}");
 	  
 	  prefs.putString("160", "{id:160,title:速战赛试练,detail:参加速战赛,type:成长任务,gift:{name:money,data:{value:40000}},target:{name:参加速战赛次数,data:{value:1}}}");
