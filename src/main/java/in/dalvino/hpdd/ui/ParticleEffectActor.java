@@ -6,12 +6,16 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Disposable;
 
-public final class ParticleEffectActor extends Actor implements Disposable 
+public class ParticleEffectActor extends Actor implements Disposable 
 {
 	ParticleEffect effect = new ParticleEffect();
 	
 	public ParticleEffectActor(float x, float y) {
-		effect.load(Gdx.files.internal("data/particle/pao.p"), Gdx.files.internal("data/particle"));
+		this("data/particle/pao.p", x, y);
+	}
+
+	ParticleEffectActor(String file, float x, float y) {
+		effect.load(Gdx.files.internal(file), Gdx.files.internal("data/particle"));
 		effect.setPosition(x, y);
 		effect.start();
 	}
