@@ -64,14 +64,42 @@ public class GameAppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        game.socket = null;
         game.toastHandler.sendEmptyMessage(6);
         ShadowLooper.idleMainLooper();
         assertEquals("修改失败，昵称已存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void connectErrorDialogRetriesAndDisconnectDialogQuits() throws Exception {
+    public void connectionCarriesMessagesBothWaysAndItsLossQuits() throws Exception {
+        SocketIoTestServer server = new SocketIoTestServer();
+        UrlConfig.serverUrl = server.url();
+        GameApp.receivedData.clear();
+        game.resourceLoader = new LoginScreen(game);
+        game.connectServer();
+        EeTestSupport.await(() -> game.socket != null);
+        ShadowLoginScreen screen = Shadow.extract(game.resourceLoader);
+        assertEquals("connecting;connected;", screen.status);
+
+        server.send("[[18,52000],[42,3]]");
+        EeTestSupport.await(() -> GameApp.receivedData.size() == 2);
+        assertEquals("[42,3]", GameApp.receivedData.get(1).toString());
+
+        game.showCoinReward("500");
+        EeTestSupport.await(() -> server.received.contains("[18]"));
+        assertEquals("成功加入该推广号,获得500金币", ShadowToast.getTextOfLatestToast());
+
+        server.close();
+        EeTestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog lost = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您与服务器已断开!请重新进入游戏!", shadowOf(lost).getMessage().toString());
+        lost.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void connectErrorDialogRetries() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
@@ -89,14 +117,9 @@ public class GameAppTest {
                 shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         assertNull(game.socket);
 
-        game.showMessage("disconnect");
-        ShadowLooper.idleMainLooper();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您与服务器已断开!请重新进入游戏!", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
 
     @Test

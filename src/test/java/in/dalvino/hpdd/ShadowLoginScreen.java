@@ -21,6 +21,11 @@ public class ShadowLoginScreen {
     }
 
     @Implementation
+    protected void onConnected() {
+        status += "connected;";
+    }
+
+    @Implementation
     protected void showConnectError() {
         status += "error;";
     }
