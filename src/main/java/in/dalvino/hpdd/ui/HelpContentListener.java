@@ -1,5 +1,6 @@
 package in.dalvino.hpdd.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 
 /**
@@ -41,12 +42,17 @@ final class HelpContentListener implements Net.HttpResponseListener {
                     break;
                 }
             }
+            // The text builds fonts and actors, which only the render thread may do.
+            Gdx.app.postRunnable(new Runnable() {
+                public void run() {
             // Only the version tab shows the check-update button.
             if (tabIndex == 4) {
                 screen.showText(content, true);
             } else {
                 screen.showText(content, false);
             }
+                }
+            });
         } catch (Exception ex) {
             ex.printStackTrace();
         }

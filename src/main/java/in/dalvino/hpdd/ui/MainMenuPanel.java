@@ -127,6 +127,7 @@ public final class MainMenuPanel extends Group implements Disposable {
 				(800.0F - this.messageLabel.getWidth()) / 2.0F + 5.0F, 310.0F);
 		addActor(this.messageLabel);
 		StageAnimations.moveToOrigin(this);
+		setScale(1.0F);
 		// Removing first keeps the OK button from holding the same listener twice after repeated
 		// calls.
 		this.okButton.removeListener(this.okListener);

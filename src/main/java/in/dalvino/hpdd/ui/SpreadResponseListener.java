@@ -24,6 +24,11 @@ final class SpreadResponseListener implements HttpResponseListener
 	{
 		final String resultAsString = httpResponse.getResultAsString();
 		System.out.println("------------------------------" + resultAsString);
+		// The status label builds a font, which only the render thread may do.
+		Gdx.app.postRunnable(new Runnable() {
+			public void run() {
 		owner.handleResponse(resultAsString);
+			}
+		});
 	}
 }

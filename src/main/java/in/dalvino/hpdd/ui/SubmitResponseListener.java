@@ -15,8 +15,13 @@ final class SubmitResponseListener implements HttpResponseListener
 	/* 执行成功的回掉 */
 	public void handleHttpResponse(HttpResponse httpResponse) 
 	{
-		String text = httpResponse.getResultAsString();
+		final String text = httpResponse.getResultAsString();
+		// The labels build fonts and actors, which only the render thread may do.
+		Gdx.app.postRunnable(new Runnable() {
+			public void run() {
 		owner.handleResponse(text);
+			}
+		});
 	}
 	
 	/* 执行失败的回掉 */
