@@ -1,3 +1,9 @@
+// Stand-in for the carrier payment SDK's payment server (its JSON "serverid" API, which
+// com.velvovio.HttpUtil posts to; the real one is not part of this project). A JDK HttpServer on
+// 127.0.0.1, on a free port, answering each call from the request and a little state in memory.
+// Nothing gets paid unless the caller of this class says so: an SMS or SMS payment counts as
+// received only after confirm(random, mobile), and prepaid cards are refused until acceptCards(true).
+// Verification codes are not sent anywhere: codeSentTo(mobile) tells the one made.
 package standin.payment;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,14 +23,6 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Stand-in for the carrier payment SDK's payment server (its JSON "serverid" API, which
- * com.velvovio.HttpUtil posts to; the real one is not part of this project). A JDK HttpServer on
- * 127.0.0.1, on a free port, answering each call from the request and a little state in memory.
- * Nothing gets paid unless the caller of this class says so: an SMS or SMS payment counts as
- * received only after confirm(random, mobile), and prepaid cards are refused until acceptCards(true).
- * Verification codes are not sent anywhere: codeSentTo(mobile) tells the one made.
- */
 public final class PaymentServer implements HttpHandler {
 	private final HttpServer server;
 	private final Map<String, String> confirmed = new ConcurrentHashMap<String, String>();

@@ -259,6 +259,6 @@ public class PlatformServer implements HttpHandler {
 		}
 		return new JSONObject().put("host", host).put("pays", pays.toString()).put("logins", "XIAOMI")
 				.put("opera", opera).put("phone", "4000000000").put("config", config.toString())
-				.put("company", "Stand-in Games").put("game", "欢乐斗地主");
+				.put("company", "Stand-in Games").put("game", "HPDD");
 	}
 }

@@ -14,7 +14,7 @@ import java.net.URL;
  * Blocking: run it off the main thread.
  */
 final class HttpUtil {
-	/** The payment server's address: the host of PaymentReceiver's Tenpay page. A setting. */
+	/** The payment server's address, also the base of PaymentReceiver's Tenpay page. A setting. */
 	static String serverUrl = "http://203.0.113.10:8081/gpiServer/";
 
 	static String sendHttpEncodeMsg(JSONObject request) {

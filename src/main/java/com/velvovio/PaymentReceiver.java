@@ -65,7 +65,7 @@ final class PaymentReceiver extends BroadcastReceiver {
 				UiFunctions.startWaitDialog(wiatText, this.activity.progressDialog, activity);
 				new Thread(this.activity.chargeSuccessTask).start();
 			} else if (flag == 5) {
-				final String wapUrl = "http://203.0.113.10:8081/gpiServer/cftReceive.jsp";
+				final String wapUrl = HttpUtil.serverUrl + "cftReceive.jsp";
 				final StringBuilder postDataSB = new StringBuilder();
 				postDataSB.append("totalFee=");
 				postDataSB.append(activity.paymentInfo.getString("money"));

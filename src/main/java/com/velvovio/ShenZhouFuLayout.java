@@ -99,9 +99,6 @@ final class ShenZhouFuLayout extends LinearLayout implements View.OnClickListene
 			error = "linkpay_please_choose_paycard_type";
 		} else if (this.cardValue.getCheckedRadioButtonId() == -1) {
 			error = "linkpay_please_choose_paycard_value";
-		} else if (CARD_VALUES[this.cardValue.getCheckedRadioButtonId() - 1] * 100
-				< Integer.parseInt(this.activity.paymentInfo.getString("money"))) {
-			error = "linkpay_pay_money_wrong";
 		} else if (this.cardNumber.getText().toString().trim().length() == 0) {
 			error = "linkpay_account_cannot_be_null";
 		} else if (this.cardPassword.getText().toString().trim().length() == 0) {

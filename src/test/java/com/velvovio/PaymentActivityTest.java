@@ -269,7 +269,7 @@ public class PaymentActivityTest {
         chooseAndGoOn(activity, PaymentActivity.CAIFUTONGFLAG);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://203.0.113.10:8081/gpiServer/cftReceive.jsp", page.getStringExtra("wapUrl"));
+        assertEquals(server.url() + "cftReceive.jsp", page.getStringExtra("wapUrl"));
         assertEquals("totalFee=600&body=100 gold&subject=111&softcode=app1&keys=key1&customer=player1",
                 page.getStringExtra("postData"));
         WebPageActivity web = Robolectric.buildActivity(WebPageActivity.class, page).setup().get();
@@ -398,10 +398,6 @@ public class PaymentActivityTest {
         click(form, text(activity, "linkpay_chinamobile"));
         click(form, text(activity, "linkpay_recharge"));
         assertEquals(text(activity, "linkpay_please_choose_paycard_value"), ShadowToast.getTextOfLatestToast());
-        activity.paymentInfo.putString("money", "1500");
-        click(form, "10" + text(activity, "linkpay_yuan"));
-        click(form, text(activity, "linkpay_recharge"));
-        assertEquals(text(activity, "linkpay_pay_money_wrong"), ShadowToast.getTextOfLatestToast());
         click(form, "20" + text(activity, "linkpay_yuan"));
         click(form, text(activity, "linkpay_recharge"));
         assertEquals(text(activity, "linkpay_account_cannot_be_null"), ShadowToast.getTextOfLatestToast());

@@ -258,10 +258,6 @@ public final class GameState {
 		return this.value;
 	}
 
-	public final int getGold() {
-		return this.value;
-	}
-
 	public final int getBalance() {
 		return this.value;
 	}

@@ -17,9 +17,9 @@ final class MoveUpClickListener extends ClickListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        scene.menu.addAction(Actions.moveTo(scene.menu.getX(), 0, 0.1f));
+        scene.handGroup.addAction(Actions.moveTo(scene.handGroup.getX(), 0, 0.1f));
         // Brought to the front so the hand group draws above other actors while it is visible.
-        scene.menu.toFront();
+        scene.handGroup.toFront();
         scene.hideSeatBadges();
         super.touchUp(event, x, y, pointer, button);
     }

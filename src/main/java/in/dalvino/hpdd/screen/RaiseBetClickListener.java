@@ -43,7 +43,7 @@ final class RaiseBetClickListener extends ClickListener {
             } else {
                 scene.host.socket.emit("[4," + image.getName() + "]");
                 // Slides the hand group off screen to y -200 after a raise is sent.
-                scene.menu.addAction(Actions.moveTo(scene.menu.getX(), -200, 0.2f));
+                scene.handGroup.addAction(Actions.moveTo(scene.handGroup.getX(), -200, 0.2f));
                 super.touchUp(event, x, y, pointer, button);
             }
 

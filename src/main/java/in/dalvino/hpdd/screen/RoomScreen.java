@@ -125,7 +125,7 @@ public final class RoomScreen {
 
     // 按钮和容器组件
     public Group buttonGroup;// 按钮组
-    public Group menu;// 筹码选择组
+    public Group handGroup;// 筹码选择组
     public Group resultGroup;// 结果组
     public Image handBackdrop;// 筹码选择背景
 
@@ -206,12 +206,12 @@ public final class RoomScreen {
         roundBanner.setVisible(false);
 
         buttonGroup = new Group();
-        menu = new Group();
+        handGroup = new Group();
         resultGroup = new Group();
         resultGroup.setVisible(false);
 
         handBackdrop = new Image(GameAssets.handBackdropRegion);
-        menu.setPosition((800.0f - menu.getWidth()) / 2.0f, 0.0f - menu.getHeight());
+        handGroup.setPosition((800.0f - handGroup.getWidth()) / 2.0f, 0.0f - handGroup.getHeight());
 
         confirmButton = new ImageButton(
                 new TextureRegionDrawable(GameAssets.readyBtnRegion),
@@ -628,13 +628,13 @@ public final class RoomScreen {
     }
 
     /**
-     * Sets up the room. This must run before the handlers that read roomInfo. menu is cleared
+     * Sets up the room. This must run before the handlers that read roomInfo. handGroup is cleared
      * and refilled, so calling this again rebuilds the chip row instead of adding a second one.
      */
     public final void enterRoom(RoomConfig config) {
-        this.menu.clear();
+        this.handGroup.clear();
         this.handBackdrop.setSize(600.0f, 88.0f);
-        this.menu.addActor(this.handBackdrop);
+        this.handGroup.addActor(this.handBackdrop);
         this.roomInfo = config;
 
         // The level-3 atlas is loaded here and released in dispose.
@@ -733,14 +733,14 @@ public final class RoomScreen {
                 endPos = i * 66 + 66;
             }
 
-            this.menu.addActor(chipImage);
+            this.handGroup.addActor(chipImage);
             chipImage.addListener(new RaiseBetClickListener(this, chipImage));
         }
 
         // The chip row waits 200 px below the screen until it is slid in. Several handlers slide
         // it back to -200 again.
-        this.menu.setPosition(100.0f, -200.0f);
-        this.rootGroup.addActor(this.menu);
+        this.handGroup.setPosition(100.0f, -200.0f);
+        this.rootGroup.addActor(this.handGroup);
 
         // Rooms above level 3 have no table change, get an arena panel, and show bonusThreshold as
         // the own score. That score line needs bankerSeat to exist already.
@@ -995,7 +995,7 @@ public final class RoomScreen {
     }
 
     /**
-     * Syncs the own gold display and clears each seat's badge label.
+     * Syncs the own gold display and reloads each seat's avatar.
      */
     public final void resetSeats() {
         this.bankerSeat.flushGold();
@@ -1338,8 +1338,8 @@ public final class RoomScreen {
             PlayerSeat seat = this.seatById.get(msg.getString(1));
             if (seat != null) {
                 if (seat.getSeat() == 0) {
-                    Action handAction = Actions.moveTo(this.menu.getX(), -200.0f, 0.2f);
-                    this.menu.addAction(handAction);
+                    Action handAction = Actions.moveTo(this.handGroup.getX(), -200.0f, 0.2f);
+                    this.handGroup.addAction(handAction);
                     disableActor(this.buyButton);
                     disableActor(this.showButton);
                     disableActor(this.foldButton);
@@ -1365,8 +1365,8 @@ public final class RoomScreen {
     public final void onScoreUpdate(JSONArray msg) {
         try {
             GameUtils.playSound(GameAssets.betSound);
-            Action handAction = Actions.moveTo(this.menu.getX(), -200.0f, 0.2f);
-            this.menu.addAction(handAction);
+            Action handAction = Actions.moveTo(this.handGroup.getX(), -200.0f, 0.2f);
+            this.handGroup.addAction(handAction);
             this.totalScore += msg.getInt(2);
 
             PlayerSeat seat = this.seatById.get(msg.getString(1));

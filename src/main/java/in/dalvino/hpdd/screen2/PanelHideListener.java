@@ -19,10 +19,10 @@ final class PanelHideListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		if ((x > 250f) && (y > 60f)) {
-			this.screen.hud.menu.addAction(Actions.moveTo(this.screen.hud.menu
+			this.screen.hud.handGroup.addAction(Actions.moveTo(this.screen.hud.handGroup
 					.getX(), -200f, 0.1f));
 			this.screen.sidePanel.addAction(Actions.moveTo(-400f, -10f, 0.2f));
-			this.screen.hud.menu.toBack();
+			this.screen.hud.handGroup.toBack();
 			// Expanded just before the unconditional collapse below, so after a far click the
 			// panel still ends collapsed.
 			if (this.screen.infoPanel != null) {

@@ -22,7 +22,7 @@ import in.dalvino.hpdd.util.GameUtils;
 import in.dalvino.hpdd.util.Md5Util;
 
 /*
- * 随机(游客)用户绑定账号: 三个标签页, 启航账号 / QQ / 新浪微博
+ * 随机(游客)用户绑定账号: 三个标签页, 账号 / QQ / 新浪微博
  */
 public final class BindPanel extends Group implements Disposable
 {
@@ -81,7 +81,7 @@ public final class BindPanel extends Group implements Disposable
 		closeButton = new ImageButton(new TextureRegionDrawable(GameAssets.exitRegion), new TextureRegionDrawable(GameAssets.exitDownRegion));
 		closeButton.setPosition(board.getWidth() - closeButton.getWidth(), board.getHeight() - closeButton.getHeight());
 
-		//启航账号表单
+		//账号表单
 		contentGroup = new Group();
 		hintFont = GameAssets.createBitmapFont(HINTS, 20);
 		LabelStyle captionStyle = new LabelStyle(hintFont, Color.WHITE);

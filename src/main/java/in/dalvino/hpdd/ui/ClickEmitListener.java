@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Tapping a seat's compare hint picks that seat as the compare target: code 8 with the player's
- * name, as RoomScreen sends it when only one target is possible. The answer (onCompare) hides the
+ * name, as RoomScreen sends it when only one target is possible. The answer (onSeatDuel) hides the
  * hints.
  */
 final class ClickEmitListener extends ClickListener {

@@ -32,7 +32,7 @@ final class InputConfirmListener2 implements View.OnClickListener
 		{
 			if(task.owner.passwordMode && value.length() < 6) 
 			{
-				task.owner.game.showToast("密码长度不能少于6位");
+				task.owner.game.toastHandler.sendEmptyMessage(16);
 			} 
 			else 
 			{

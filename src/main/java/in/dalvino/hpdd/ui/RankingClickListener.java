@@ -24,7 +24,7 @@ final class RankingClickListener extends ClickListener {
 		if (dialog.loggedIn) {
 			dialog.addAction(Actions.scaleTo(0.0F, 0.0F));
 			MobclickAgent.onEvent(dialog.game.activity, "ranking");
-			// Gold and user id are passed to the ranking screen as strings.
+			// Level and total are passed to the ranking screen as strings.
 			dialog.game.setScreen(new RankingScreen(
 					GameAssets.helper.getUserName(), 
 					GameAssets.helper.getLevel()+"",

@@ -23,7 +23,7 @@ final class RegisterClickListener extends ClickListener {
 		if (panel.username.equals("用户名") || panel.password.equals("密码")) {
 			panel.game.showMessage("请输入用户名或密码");
 		} else if (!panel.checkMark.isVisible()) {
-			panel.game.showMessage("请同意晨星游戏用户协议");
+			panel.game.showMessage("请同意用户协议");
 		} else {
 			loading.setMessage("正在注册中...");
 			loading.show();

@@ -85,7 +85,7 @@ public class InputDialogsTest {
         profile.passwordMode = true;
         ShowInputDialogTask2 task = new ShowInputDialogTask2(profile, null, "pwd");
         type(task, R.id.dialog_edit, R.id.dialog_confirm, "12345");
-        assertEquals("密码长度不能少于6位", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填入正确信息!", ShadowToast.getTextOfLatestToast());
         assertNull(profile.inputValue);
 
         profile.passwordMode = false;
