@@ -1,14 +1,21 @@
 package in.dalvino.hpdd;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Message;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +27,8 @@ import in.dalvino.hpdd.screen2.LoginScreen;
 import in.dalvino.hpdd.util.GameAssets;
 import in.dalvino.hpdd.util.UrlConfig;
 
+import java.io.File;
+import java.io.InputStream;
 import java.net.ServerSocket;
 
 import org.json.JSONObject;
@@ -150,6 +159,7 @@ public class GameAppTest {
         ShadowLooper.idleMainLooper();
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
 
+        Robolectric.setupContentProvider(MediaFiles.class, MediaStore.AUTHORITY);
         JSONObject share = new JSONObject();
         share.put("screen", new byte[] {1, 2});
         share.put("title", "炸金花");
@@ -161,6 +171,23 @@ public class GameAppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("我过关了"));
+        assertEquals("image/png", send.getType());
+        InputStream image = activity.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertArrayEquals(new byte[] {1, 2}, image.readAllBytes());
+    }
+
+    /** The device's media store: each inserted item is a file that the resolver opens. */
+    public static class MediaFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     @Test
