@@ -44,7 +44,7 @@ public class Purchase {
 	}
 
 	/** Answers after the caller's own code has run, as the SDK's background work would. */
-	public String order(Context context, final String paycode, int count, final String userData,
+	public String order(Context context, String paycode, int count, String userData,
 			final OnPurchaseListener listener) {
 		answer(new Runnable() {
 			@Override
