@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.RadioGroup;
 
+import in.dalvino.ee.event.PaymentEvent;
 import in.dalvino.ee.mall.EtMall;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -60,6 +62,21 @@ public final class EeTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Sets EtMain's payment event to one that adds "success" or "error" to paid. */
+    public static void recordPayments(List<String> paid) {
+        EtMain.setPaymentEvent(new PaymentEvent() {
+            @Override
+            public void success() {
+                paid.add("success");
+            }
+
+            @Override
+            public void error() {
+                paid.add("error");
+            }
+        });
     }
 
     public static Activity game() {

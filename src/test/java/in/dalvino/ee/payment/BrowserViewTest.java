@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import in.dalvino.ee.EeTestSupport;
 import in.dalvino.ee.EtMain;
-import in.dalvino.ee.event.PaymentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,17 +26,7 @@ public class BrowserViewTest {
     @Test
     public void reachingTheReturnAddressTellsThePaymentEvent() {
         final List<String> paid = new ArrayList<String>();
-        EtMain.setPaymentEvent(new PaymentEvent() {
-            @Override
-            public void success() {
-                paid.add("success");
-            }
-
-            @Override
-            public void error() {
-                paid.add("error");
-            }
-        });
+        EeTestSupport.recordPayments(paid);
         EtMain.setUrl("http://127.0.0.1:9/success.html");
         BrowserView view = Robolectric.buildActivity(BrowserView.class,
                 new Intent().putExtra("url", "http://127.0.0.1:9/alipay/O1")).setup().get();

@@ -23,7 +23,6 @@ import com.velvovio.PaymentActivity;
 import in.dalvino.ee.EeTestSupport;
 import in.dalvino.ee.EtMain;
 import in.dalvino.ee.R;
-import in.dalvino.ee.event.PaymentEvent;
 import in.dalvino.ee.mall.EtMall;
 import in.dalvino.ee.payment.method.Pay;
 
@@ -52,17 +51,7 @@ public class EtPaymentTest {
     /** The game's mall, then the buy button of one commodity on the first shelf, then EtPayment. */
     private EtPayment buy(String simOperator, int commodity) throws Exception {
         EeTestSupport.startPlatform(simOperator);
-        EtMain.setPaymentEvent(new PaymentEvent() {
-            @Override
-            public void success() {
-                paid.add("success");
-            }
-
-            @Override
-            public void error() {
-                paid.add("error");
-            }
-        });
+        EeTestSupport.recordPayments(paid);
         EtMall mall = EeTestSupport.openMall(EeTestSupport.game(), "player1");
         // the pager has laid out the first shelf
         ViewPager pager = (ViewPager) mall.findViewById(R.id.mallviewpager);
