@@ -299,13 +299,13 @@ public class MyDialog
 	}
 
 	/**
-	 * This multiplies by density just as convertDIP2PX does, so for example 10 px at density 2
-	 * gives 20. It rounds only correctly for non-negative input.
+	 * This divides by density, the inverse of convertDIP2PX, so for example 10 px at density 2
+	 * gives 5. It rounds only correctly for non-negative input.
 	 */
 	public static int pxToDip(Context context, float px)
 	{
 		float f = context.getResources().getDisplayMetrics().density;
 		float value = 0.5F;
-		return (int) (px * f + value);
+		return (int) (px / f + value);
 	}
 }
