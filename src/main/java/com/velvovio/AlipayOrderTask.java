@@ -55,7 +55,7 @@ final class AlipayOrderTask implements Runnable {
 
 		this.activity.resultHandler.sendEmptyMessage(0);
 		try {
-			final JSONObject result = (JSONObject) jsonTokener.nextValue();
+			final JSONObject result = new JSONObject(jsonTokener);
 			if (result.getInt("result") == 0) {
 				this.activity.partnerId = result
 						.getString("partner");
