@@ -38,7 +38,7 @@ final class PaymentCheckRunnable
       JSONTokener localJSONTokener = new JSONTokener(str3);
       try
       {
-        JSONObject localJSONObject2 = (JSONObject)localJSONTokener.nextValue();
+        JSONObject localJSONObject2 = new JSONObject(localJSONTokener);
         // On result 0 the returned mobile number and the current subscriber id are stored
         // together, so the binding is reused only for the same SIM.
         if (localJSONObject2.getInt("result") == 0)
@@ -65,8 +65,8 @@ final class PaymentCheckRunnable
       }
       catch (JSONException localJSONException2)
       {
-        // A reply that is not a JSON object reaches here or as a ClassCastException; this branch
-        // reports a request error through message 5.
+        // A reply that is not a JSON object reaches here; this branch reports a request error
+        // through message 5.
         localJSONException2.printStackTrace();
     		Bundle localBundle2 = new Bundle();
     		    		
