@@ -41,7 +41,7 @@ final class PaymentCheckTask implements Runnable {
 		String resultString = HttpUtil.sendHttpEncodeMsg(jsonObject);
 		final JSONTokener jsonTokener = new JSONTokener(resultString);
 		try {
-			final JSONObject result = (JSONObject) jsonTokener.nextValue();
+			final JSONObject result = new JSONObject(jsonTokener);
 			if (result.getInt("result") == 0) {
 				final String mobile = result.getString("mobile");
 				DataTool.setShareData(this.activity, "payment_playerid",
