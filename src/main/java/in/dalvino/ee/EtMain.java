@@ -223,6 +223,8 @@ public class EtMain {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (event != null)
+                        event.error(e.getMessage());
                 }
 
 
