@@ -139,9 +139,8 @@ public class EtMall extends Activity implements View.OnClickListener {
 
 					Map<String, String> icodes = new HashMap<String, String>();
 					// optJSONArray returns null when "icode" is absent, so a commodity without it
-					// throws NullPointerException here, which the JSONException catch does not
-					// handle.
-					for (int m = 0; m < icodeArrays.length(); m++) {
+					// gets no pay methods.
+					for (int m = 0; icodeArrays != null && m < icodeArrays.length(); m++) {
 						JSONObject jsonObject = icodeArrays.getJSONObject(m);
 						// A repeated method key keeps only the last icode.
 						icodes.put(jsonObject.optString("method"),
@@ -155,8 +154,8 @@ public class EtMall extends Activity implements View.OnClickListener {
 					// 获取商品优惠信息
 					JSONArray promotionArrays = json.optJSONArray("pros");
 
-					// Like "icode", a missing "pros" array gives null and fails here.
-					for (int j = 0; j < promotionArrays.length(); j++) {
+					// Like "icode", a missing "pros" array gives null and adds no promotions.
+					for (int j = 0; promotionArrays != null && j < promotionArrays.length(); j++) {
 						JSONObject jsonObject = promotionArrays.getJSONObject(j);
 
 						String title = jsonObject.optString("title");
