@@ -31,7 +31,7 @@ public class User {
 
 	/**
 	 * Asynchronous: the result arrives through event on the request listener's thread. A malformed
-	 * body is only printed, so event is never called in that case.
+	 * body is printed and reported through event.error.
 	 */
 	public static void getUserInfo(final String uname, final UserEvent event) {
 		Bundle parame = new Bundle();
@@ -44,7 +44,7 @@ public class User {
 				try {
 					jsobj = new JSONObject(responeseString);
 					// getInt and getString throw when a key is missing, which lands in the catch
-					// without notifying event.
+					// and is reported through event.error.
 					int errorCode = jsobj.getInt("errorCode");
 					String msg = jsobj.getString("msg");
 					if (errorCode != 0) {
@@ -70,6 +70,9 @@ public class User {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (event != null) {
+						event.error(e.getMessage());
+					}
 				}
 			}
 
