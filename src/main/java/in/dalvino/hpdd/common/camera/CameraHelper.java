@@ -107,10 +107,10 @@ public final class CameraHelper {
         try {
             Bitmap original = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), data);
             Cursor cursor = activity.getContentResolver().query(data, new String[]{"orientation"}, null, null, null);
-            // -1 when the media store has no single orientation row for the image
+            // 0 when the media store has no single orientation row for the image
             int orientation;
             if (cursor.getCount() != 1) {
-                orientation = -1;
+                orientation = 0;
             } else {
                 cursor.moveToFirst();
                 orientation = cursor.getInt(0);
