@@ -58,6 +58,8 @@ final class TaskFetchListener implements HttpResponseListener {
 			TaskScreen.state = TaskState.com;
 		} catch (JSONException e) {
 			e.printStackTrace();
+			TaskScreen.ready = true;
+			TaskScreen.state = TaskState.failed;
 		}
 	}
 }
