@@ -422,8 +422,10 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 			popupPanel.dispose();
 		}
 		dialog.dispose();
-		// roomPanel is only created by a code-44 message, so dispose fails if none has arrived.
-		roomPanel.dispose();
+		// roomPanel is only created by a code-44 message, so it may still be null here.
+		if (roomPanel != null) {
+			roomPanel.dispose();
+		}
 		if (bankerPanel != null) {
 			bankerPanel.dispose();
 		}
