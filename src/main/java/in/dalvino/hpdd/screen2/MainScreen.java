@@ -366,10 +366,10 @@ public final class MainScreen extends BaseScreen<GameApp> {
 									this.hud.setBankerScore(GameAssets.helper.getTotal());
 									break;
 								}
-								if(message.getInt(1) == 0) {
+								if(this.bonusPanel != null && message.getInt(1) == 0) {
 									this.bonusPanel.markOpened();
 								}
-								else {
+								else if(this.bonusPanel != null) {
 									this.bonusPanel.setRemaining(message.getInt(1));
 								}
 								GameAssets.helper.setTotal(GameAssets.helper.getTotal() + message.optInt(2));
