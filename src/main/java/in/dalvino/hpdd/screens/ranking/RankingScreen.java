@@ -460,9 +460,9 @@ public final class RankingScreen implements Screen {
 				}
 			}
 			// This overrides any match found above when the player's coins are below the 50th
-			// entry. If the player is neither listed nor below 50th, coinRankLabel stays null and
-			// the next line throws.
-			if (Integer.parseInt(screen.score) < Integer.parseInt(players[49].getString("userScore"))) {
+			// entry. If the player is not listed at all, the rank is also shown as >50.
+			if (screen.coinRankLabel == null
+					|| Integer.parseInt(screen.score) < Integer.parseInt(players[49].getString("userScore"))) {
 				screen.coinRankLabel = new Label(">50名", screen.highlightStyle);
 			}
 			screen.coinRankLabel.setPosition(135, 195);
@@ -547,9 +547,10 @@ public final class RankingScreen implements Screen {
 					screen.levelRankLabel = new Label((i + 1) + "名", screen.highlightStyle);
 				}
 			}
-			// If the player is not in the list and the level is at least the 50th entry,
-			// levelRankLabel stays null and the line below throws.
-			if (Integer.parseInt(screen.level) < Integer.parseInt(players[49].getString("level"))) {
+			// If the player is not in the list, or the level is below the 50th entry,
+			// the rank is shown as >50.
+			if (screen.levelRankLabel == null
+					|| Integer.parseInt(screen.level) < Integer.parseInt(players[49].getString("level"))) {
 				screen.levelRankLabel = new Label(">50名", screen.highlightStyle);
 			}
 			screen.levelRankLabel.setPosition(140, 260);
