@@ -67,7 +67,7 @@ public final class ChatPanel extends Group implements Disposable {
 
 		this.messageGroup = new Group();
 
-		this.inputFont = GameAssets.createBitmapFont("012346789", 15);
+		this.inputFont = GameAssets.createBitmapFont("0123456789", 15);
 		Label.LabelStyle labelStyle = new Label.LabelStyle(this.inputFont, Color.BLACK);
 
 		this.inputLabel = new Label("", labelStyle);
