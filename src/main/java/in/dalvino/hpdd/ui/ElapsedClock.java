@@ -33,7 +33,7 @@ public final class ElapsedClock
         addActor(this.background);
         setPosition(800.0F, -22.0F);
         setOrigin(this.background.getWidth() / 2.0F, this.background.getHeight() / 2.0F);
-        addAction(Actions.scaleTo(1.0F, 0.05F));
+        addAction(Actions.scaleTo(1.0F, 1.0F, 0.05F));
     }
 
     @Override
@@ -52,10 +52,9 @@ public final class ElapsedClock
                 int decimalPoint = new StringBuilder(String.valueOf(currentTime)).
 
                         toString().indexOf(".") + 1;
-                // This assumes at least three digits after the point. A value whose text has
-                // fewer, such as 12.5, throws StringIndexOutOfBoundsException, and scientific
-                // notation such as 1.0E7 yields the wrong digits.
-                String milliseconds = new StringBuilder(String.valueOf(currentTime)).
+                // Missing digits after the point are padded with zeros, so 12.5 shows "500";
+                // scientific notation such as 1.0E7 yields the wrong digits.
+                String milliseconds = new StringBuilder(String.valueOf(currentTime)).append("00").
 
                         toString().substring(decimalPoint, decimalPoint + 3);
                 int seconds = Integer.parseInt(new StringBuilder(String.valueOf(currentTime)).
