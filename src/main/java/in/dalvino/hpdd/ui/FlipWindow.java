@@ -40,7 +40,7 @@ public final class FlipWindow
         setOrigin(this.frameImage.getWidth() / 2.0F, this.frameImage.getHeight() / 2.0F);
         setPosition(800.0F, 2.0F);
         // Scales to full size over 0.05 seconds.
-        addAction(Actions.scaleTo(1.0F, 0.05F));
+        addAction(Actions.scaleTo(1.0F, 1.0F, 0.05F));
         setSize(this.frameImage.getWidth(), this.frameImage.getHeight());
 
         // The first swap runs 9 seconds after construction; later swaps reschedule themselves.
