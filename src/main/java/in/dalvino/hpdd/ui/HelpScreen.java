@@ -135,8 +135,8 @@ public final class HelpScreen extends Group implements Disposable {
         addActor(checkUpdateButton);
         // Shown only on the version tab by showText.
         checkUpdateButton.setVisible(false);
-        // Opens the first tab at once. This creates scrollPane, which selectTab cases 3 and 5
-        // need; until tab 0's text arrives, those cases get a null pointer.
+        // Opens the first tab at once. This creates scrollPane, which selectTab case 3
+        // needs; until tab 0's text arrives, that case gets a null pointer.
         selectTab(0);
         tab0Image.addListener(new HelpTab0Listener(this));
         tab1Image.addListener(new HelpTab1Listener(this));
@@ -227,8 +227,10 @@ public final class HelpScreen extends Group implements Disposable {
                 tab5Image.setDrawable(StageAnimations.newDrawable(atlas.findRegion("tabSelect2")));
                 contentGroup.clear();
                 contentGroup.setHeight(335.0f);
-                scrollPane.clear();
-                scrollPane.setWidget(contentGroup);
+                if (scrollPane != null) {
+                    scrollPane.clear();
+                    scrollPane.setWidget(contentGroup);
+                }
                 break;
             }
         }
@@ -250,6 +252,7 @@ public final class HelpScreen extends Group implements Disposable {
         contentLabel = new Label(pendingContent, labelStyle2);
         contentLabel.setWrap(true);
         contentLabel.setWidth(680.0f);
+        contentLabel.setHeight(contentLabel.getPrefHeight());
         contentGroup.clear();
         if (label) {
             checkUpdateButton.setVisible(true);
