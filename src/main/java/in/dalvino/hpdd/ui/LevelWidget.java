@@ -225,7 +225,7 @@ public final class LevelWidget extends Group implements Disposable{
 			//星位已满：第12颗时进位到月亮，其后从头重新点亮星位
 			if(filledSlots + i >= levels.length)
 			{
-				if(filledSlots + i == levels.length)
+				if((filledSlots + i) % 12 == levels.length)
 				{
 					dozens++;
 					// When dozens reaches 12, it wraps to 0 and a sun increment is queued 0.3s
@@ -265,15 +265,15 @@ public final class LevelWidget extends Group implements Disposable{
 				{
 					// Indexes beyond the carry map back to the restarted slots. For example, index
 					// 12 maps to slot 0.
-					levels[(filledSlots + i) - 12].clearActions();
-					levels[(filledSlots + i) - 12].setDrawable(new TextureRegionDrawable(GameAssets.gameCenterStarRegion));
-					levels[(filledSlots + i) - 12].addAction(Actions.scaleTo(0.0F, 0.0F));
-					levels[(filledSlots + i) - 12].addAction(Actions.delay((float)i * 0.3F, Actions.sequence(Actions.scaleTo(5F, 5F, 0.3F), Actions.scaleTo(1.0F, 1.0F, 0.2F))));
+					levels[(filledSlots + i) % 12].clearActions();
+					levels[(filledSlots + i) % 12].setDrawable(new TextureRegionDrawable(GameAssets.gameCenterStarRegion));
+					levels[(filledSlots + i) % 12].addAction(Actions.scaleTo(0.0F, 0.0F));
+					levels[(filledSlots + i) % 12].addAction(Actions.delay((float)i * 0.3F, Actions.sequence(Actions.scaleTo(5F, 5F, 0.3F), Actions.scaleTo(1.0F, 1.0F, 0.2F))));
 				}
 				// After a carry, the slot count restarts. For example, filledSlots=10 and plus=3
-				// gives 10+2-11=1.
+				// gives (10+2+1)%12=1.
 				if(i == plus - 1)
-					filledSlots = (filledSlots + i) - 11;
+					filledSlots = ((filledSlots + i) + 1) % 12;
 			}
 			else
 			{
