@@ -5,6 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import in.dalvino.hpdd.GameApp;
 
+import org.json.JSONObject;
+
 final class LoginClickListener extends ClickListener {
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
@@ -18,8 +20,8 @@ final class LoginClickListener extends ClickListener {
 			} else {
 				loading.setMessage("正在登录中...");
 				loading.show();
-				game.socket.emit("[0,\"" + outer.username + "\",\""
-						+ outer.password + "\",0.7]");
+				game.socket.emit("[0," + JSONObject.quote(outer.username) + ","
+						+ JSONObject.quote(outer.password) + ",0.7]");
 				super.touchUp(event, x, y, pointer, button);
 			}
 		}
