@@ -43,11 +43,11 @@ public final class MessageFeed extends Window implements Disposable {
     }
 
     /**
-     * Each message gets a font built for its own characters; the previous font is disposed, so
-     * older labels still on screen keep a style with a disposed font.
+     * Each message gets a font built for its own characters; a label's font is disposed once the
+     * label is removed, and the latest font once no label remains.
      */
     public final void addMessage(String text) {
-        if (this.font != null) {
+        if (this.font != null && this.messages.isEmpty()) {
             this.font.dispose();
         }
 
@@ -148,6 +148,7 @@ public final class MessageFeed extends Window implements Disposable {
             // is not skipped after removal.
             if (cursor.getX() + cursor.getWidth() < 0.0F) {
                 cursor.remove();
+                this.releaseFont(cursor);
                 this.messages.remove(i);
                 --i;
             }
@@ -171,6 +172,7 @@ public final class MessageFeed extends Window implements Disposable {
         for (int i = 0; i < this.messages.size(); i++) {
             Label cursor = messages.get(i);
             cursor.remove();
+            this.releaseFont(cursor);
         }
 
         this.messages.clear();
@@ -189,7 +191,18 @@ public final class MessageFeed extends Window implements Disposable {
         this.helper = new TimedEntryList();
     }
 
+    private void releaseFont(Label label) {
+        BitmapFont labelFont = label.getStyle().font;
+        if (labelFont != null && labelFont != this.font) {
+            labelFont.dispose();
+        }
+    }
+
     public final void dispose() {
+        for (int i = 0; i < this.messages.size(); i++) {
+            this.releaseFont(this.messages.get(i));
+        }
+
         if (this.font != null) {
             this.font.dispose();
         }
