@@ -48,6 +48,7 @@ public final class MoneyCounterWindow extends Window implements Disposable {
 		}
 		this.digitTexture = new Texture(dst);
 		dst.dispose();
+		src.dispose();
 		this.digitTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		// The region covers only the filled part of the 512 texture, 30 wide and y high, the sum
 		// of all frame heights.
