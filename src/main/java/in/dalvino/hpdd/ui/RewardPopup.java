@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -58,9 +59,17 @@ public final class RewardPopup extends Group implements Disposable {
 		stage.addActor(starParticleActor);
 		GameUtils.playSound(GameAssets.winMoneySound);
 		this.rewardRing.addAction(loopAction);
-		// Both entries run on this popup's scheduler, so the particles are removed after 5 s only
-		// while the popup still acts.
-		this.scheduler.add(new RewardTimeoutTask(this, starParticleActor));
+		// The timeout entry runs on its own scheduler driven by the particle actor, so the particles
+		// are removed after 5 s even when the popup no longer acts.
+		final TimedEntryList particleScheduler = new TimedEntryList();
+		particleScheduler.add(new RewardTimeoutTask(this, starParticleActor));
+		starParticleActor.addAction(new Action() {
+			@Override
+			public boolean act(float delta) {
+				particleScheduler.update(delta);
+				return false;
+			}
+		});
 		this.scheduler.add(new RewardShowTask(this));
 		this.addListener(new RewardDismissListener(this));
 	}
