@@ -102,6 +102,7 @@ public final class TreasureChest extends Group implements Disposable {
         // Same +1 offset as the constructor; the panel receives the value that will actually be
         // displayed.
         this.remaining = remaining + 1;
+        this.opened = false;
         this.overlay.startCountdown(this.remaining - 1);
         this.chestImage.setDrawable(new TextureRegionDrawable(GameAssets.chestAtlas.findRegion("chestclose")));
         this.lightImage.setVisible(false);
