@@ -56,7 +56,7 @@ public static int downloadInto(final byte[] buff, String request){
         conn.setUseCaches(true);
         conn.connect();
         is = conn.getInputStream();
-        while((numRead = is.read(buff, offset, buff.length - offset)) != -1){
+        while(offset < buff.length && (numRead = is.read(buff, offset, buff.length - offset)) != -1){
         	offset += numRead;
         }
         conn.disconnect();
@@ -84,6 +84,7 @@ public static int downloadInto(final byte[] buff, String request){
 		pixmap2.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight());
 		pixmap.dispose();
 		Texture texture = new Texture(pixmap2);
+		pixmap2.dispose();
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		if (imgControl != null) {
 			imgControl.setDrawable(new TextureRegionDrawable(new TextureRegion(texture, 0, 0, w, h)));
@@ -165,7 +166,7 @@ public static int downloadInto(final byte[] buff, String request){
   	if( networkInfo  != null ) {
 			int networkType = networkInfo.getType();
 			if (networkType == ConnectivityManager.TYPE_MOBILE) {
-				String _strSubTypeName = networkInfo.getExtraInfo();
+				String _strSubTypeName = networkInfo.getExtraInfo() == null ? "" : networkInfo.getExtraInfo();
 				if (_strSubTypeName.toLowerCase().equals("cmnet")) {
 					strNetworkType = "CMNET";
           GameAssets.spareRegionA = GameAssets.loadingAtlas.findRegion("2G");
