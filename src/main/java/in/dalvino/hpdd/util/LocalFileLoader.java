@@ -3,6 +3,7 @@ package in.dalvino.hpdd.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import in.dalvino.hpdd.callback.DataCallback;
 
@@ -37,6 +38,9 @@ final class LocalFileLoader implements Runnable {
 				int len = 0;
 				while((len = fis.read(buff, n, buff.length - n)) != -1){
 					n += len;
+					if (n == buff.length) {
+						buff = Arrays.copyOf(buff, buff.length * 2);
+					}
 				}
 				fis.close();
 				callback.onData(buff, n);
