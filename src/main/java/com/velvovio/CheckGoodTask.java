@@ -31,7 +31,7 @@ final class CheckGoodTask implements Runnable {
 			jsonObject.put("money", info.getString("money"));
 			jsonObject.put("channelid", PaymentActivity.channelid);
 			jsonObject.put("version", PaymentActivity.SDK_VERSION);
-			final JSONObject result = (JSONObject) new JSONTokener(HttpUtil.sendHttpEncodeMsg(jsonObject)).nextValue();
+			final JSONObject result = new JSONObject(new JSONTokener(HttpUtil.sendHttpEncodeMsg(jsonObject)));
 			if (result.getInt("result") == 0) {
 				PaymentActivity.static_goodid = result.getString("goodid");
 				PaymentActivity.smsCode = result.getString("smscode");

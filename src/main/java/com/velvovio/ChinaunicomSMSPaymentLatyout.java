@@ -71,7 +71,7 @@ final class ChinaunicomSMSPaymentLatyout extends LinearLayout implements Runnabl
 			} else {
 				request.put("random", PaymentActivity.smspaymentid);
 			}
-			JSONObject result = (JSONObject) new JSONTokener(HttpUtil.sendHttpEncodeMsg(request)).nextValue();
+			JSONObject result = new JSONObject(new JSONTokener(HttpUtil.sendHttpEncodeMsg(request)));
 			if (result.getInt("result") == 0) {
 				message.what = ordering ? ORDERED : PAID;
 				message.obj = ordering ? result.getString("smspaymentid") : null;

@@ -69,7 +69,7 @@ final class EnterPhoneNumberDialog extends Dialog implements View.OnClickListene
 			request.put("softcode", info.getString("softcode"));
 			request.put("keys", info.getString("keys"));
 			request.put("mobile", PaymentActivity.payment_playerid);
-			JSONObject result = (JSONObject) new JSONTokener(HttpUtil.sendHttpEncodeMsg(request)).nextValue();
+			JSONObject result = new JSONObject(new JSONTokener(HttpUtil.sendHttpEncodeMsg(request)));
 			if (result.getInt("result") == 0) {
 				dialog.handler.sendEmptyMessage(8);
 				return;

@@ -71,7 +71,7 @@ final class EnterVerificationCodeDialog extends Dialog implements View.OnClickLi
 			request.put("keys", info.getString("keys"));
 			request.put("mobile", PaymentActivity.payment_playerid);
 			request.put("code", this.code);
-			JSONObject result = (JSONObject) new JSONTokener(HttpUtil.sendHttpEncodeMsg(request)).nextValue();
+			JSONObject result = new JSONObject(new JSONTokener(HttpUtil.sendHttpEncodeMsg(request)));
 			if (result.getInt("result") == 0) {
 				DataTool.setShareData(this.activity, PaymentActivity.PAYMENT_PLAYERID, PaymentActivity.payment_playerid);
 				DataTool.setShareData(this.activity, PaymentActivity.PAYMENT_PLAYERSI, PhoneBaseUtil.getSubscriberId(this.activity));

@@ -130,7 +130,7 @@ final class ShenZhouFuLayout extends LinearLayout implements View.OnClickListene
 			request.put("cardmoney", CARD_VALUES[this.cardValue.getCheckedRadioButtonId() - 1]);
 			request.put("cardno", this.cardNumber.getText().toString().trim());
 			request.put("cardpwd", this.cardPassword.getText().toString().trim());
-			JSONObject result = (JSONObject) new JSONTokener(HttpUtil.sendHttpEncodeMsg(request)).nextValue();
+			JSONObject result = new JSONObject(new JSONTokener(HttpUtil.sendHttpEncodeMsg(request)));
 			if (result.getInt("result") == 0) {
 				PaymentActivity.szpaymentid = result.getString("szpaymentid");
 				message.what = 0;
