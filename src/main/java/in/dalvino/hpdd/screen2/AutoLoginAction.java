@@ -5,6 +5,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import in.dalvino.hpdd.GameApp;
 import in.dalvino.hpdd.util.TimedEntry;
 
+import org.json.JSONObject;
+
 final class AutoLoginAction extends TimedEntry {
     final LoginScreen screen;
 
@@ -21,8 +23,8 @@ final class AutoLoginAction extends TimedEntry {
             this.screen.buttonGroup.addAction(Actions.moveTo(0, -40f, 0.5f));
         } else {
             this.screen.statusLabel.setText("正在帮您自动登录中,请稍候...");
-            ((GameApp) this.screen.game).socket.emit("[0,\"" + this.screen.username + "\",\"" + this.screen.password
-                    + "\",0.7]");
+            ((GameApp) this.screen.game).socket.emit("[0," + JSONObject.quote(this.screen.username) + "," + JSONObject.quote(this.screen.password)
+                    + ",0.7]");
         }
         super.onExpire();
     }
