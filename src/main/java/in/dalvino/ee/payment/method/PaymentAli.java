@@ -40,8 +40,8 @@ public class PaymentAli extends Pay {
 				JSONObject jsobj;
 				try {
 					jsobj = new JSONObject(responeseString);
-					// On success msg holds the URL opened in BrowserView; getInt throws on a
-					// missing errorCode and then only prints, with no event sent.
+					// On success msg holds the URL opened in BrowserView; a reply without errorCode
+					// ends as an error too.
 					if (jsobj.getInt("errorCode") == 0) {
 						Intent intent = new Intent();
 						intent.setClass(getContext(), BrowserView.class);
@@ -57,6 +57,9 @@ public class PaymentAli extends Pay {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (event != null) {
+						event.error();
+					}
 				}
 			}
 
