@@ -20,6 +20,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import in.dalvino.ee.EeTestSupport;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -261,6 +265,16 @@ public class PaymentActivityTest {
         latestAlert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertReturned(activity, 1);
+    }
+
+    @Test
+    public void anAlipayOrderAnsweredWithAPageShowsTheFailure() throws Exception {
+        PaymentActivity activity = start();
+        HttpServer[] page = new HttpServer[1];
+        HttpUtil.serverUrl = EeTestSupport.serve(page, "<html>502 Bad Gateway</html>".getBytes("UTF-8"));
+        chooseAndGoOn(activity, PaymentActivity.ZHIFUBAOFLAG);
+        waitFor(() -> text(activity, "linkpay_getzfbpaymentmessage_faild").equals(alertMessage()));
+        page[0].stop(0);
     }
 
     @Test

@@ -15,7 +15,11 @@ import android.widget.RadioGroup;
 import in.dalvino.ee.event.PaymentEvent;
 import in.dalvino.ee.mall.EtMall;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +50,19 @@ public final class EeTestSupport {
 
     public static void stopPlatform() {
         server.stop();
+    }
+
+    /** A server on 127.0.0.1 that answers every request with body; its address ends in "/". */
+    public static String serve(HttpServer[] started, byte[] body) throws IOException {
+        started[0] = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        started[0].createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        started[0].start();
+        return "http://127.0.0.1:" + started[0].getAddress().getPort() + "/";
     }
 
     /** Runs the main looper until done holds; the HTTP answers come from other threads. */

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import in.dalvino.ee.EtMain.CONFIG_TYPE;
 import in.dalvino.ee.event.InitEvent;
 import in.dalvino.ee.event.LoginEvent;
@@ -78,13 +80,22 @@ public class EtMainTest {
     }
 
     @Test
-    public void initFailsWhenTheServerCannotBeReached() {
+    public void initFailsWhenTheServerCannotBeReachedOrAnswersWithAPage() throws Exception {
         EeTestSupport.stopPlatform();
         EtMain.init(game, PlatformServer.GAME, initEvent);
         await(() -> result[0] != null);
 
         assertEquals("error", result[0]);
         assertNotNull(result[1]);
+        assertFalse(EtMain.isInit());
+
+        result[0] = null;
+        HttpServer[] page = new HttpServer[1];
+        EtMain.setHOST(EeTestSupport.serve(page, "<html>502 Bad Gateway</html>".getBytes("UTF-8")));
+        EtMain.init(game, PlatformServer.GAME, initEvent);
+        await(() -> result[0] != null);
+        page[0].stop(0);
+        assertEquals("error", result[0]);
         assertFalse(EtMain.isInit());
     }
 
