@@ -65,7 +65,7 @@ public final class GameApp extends Game {
 		preferences =
 		        this.activity.getSharedPreferences(
 		                "user", Context.MODE_PRIVATE);
-		GameAssets.pendingText = android.os.Build.MODEL;
+		GameAssets.deviceModel = android.os.Build.MODEL;
 		UrlConfig.loadOnlineConfig(this.activity);
 		connector = new ShareManager(this.activity, GameAssets.keyText);
 		connector.setCallback(new AccountLoginCallback(this));

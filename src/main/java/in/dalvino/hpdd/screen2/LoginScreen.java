@@ -70,9 +70,9 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		this.taskQueue = new TimedEntryList();
 		// Network type and carrier name are kept in these shared fields so the labels below can
 		// show them.
-		in.dalvino.hpdd.util.GameAssets.accountText = GameUtils
+		in.dalvino.hpdd.util.GameAssets.networkType = GameUtils
 				.getNetworkType(((GameApp) this.game).activity);
-		in.dalvino.hpdd.util.GameAssets.passwordText = GameUtils
+		in.dalvino.hpdd.util.GameAssets.carrierName = GameUtils
 				.getCarrierName(((GameApp) this.game).activity);
 		this.stage = new Stage(800f, 480f, false);
 		this.stage.addActor(this.loadingOverlay);
@@ -90,9 +90,9 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		String version = GameUtils.getVersionName(((GameApp) this.game).activity);
 		// Every character the labels can show, so the bitmap font holds their glyphs
 		String fontChars = "运营商:"
-				+ in.dalvino.hpdd.util.GameAssets.passwordText
+				+ in.dalvino.hpdd.util.GameAssets.carrierName
 				+ " 网络:"
-				+ in.dalvino.hpdd.util.GameAssets.accountText
+				+ in.dalvino.hpdd.util.GameAssets.networkType
 				+ this.game.getMetaValue("DATE")
 				+ this.game.getMetaValue("INTRODUCED")
 				+ "任何问题请加唯一官方客服QQ: 10023789重新启动程序试正在自动帮连接服务器成功自动,请稍候...失败,请检查您的"
@@ -106,7 +106,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		this.versionLabel.setPosition(525f, 380f);
 		this.statusLabel = new Label("正在连接服务器,请稍候...", style);
 		this.networkLabel = new Label(
-				"网络:" + in.dalvino.hpdd.util.GameAssets.accountText,
+				"网络:" + in.dalvino.hpdd.util.GameAssets.networkType,
 				style);
 		this.dateLabel = new Label("更新日期:" + this.game.getMetaValue("DATE"), style);
 		this.introLabel = new Label("Introduced by "

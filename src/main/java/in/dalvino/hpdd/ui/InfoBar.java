@@ -18,14 +18,14 @@ import in.dalvino.hpdd.util.GameUtils;
 public final class InfoBar extends Group implements Disposable {
     Image[] rankIcons = new Image[4];
     /**
-     * Fonts are generated for pendingText plus digits and a colon, so the clock and sub label can
+     * Fonts are generated for deviceModel plus digits and a colon, so the clock and sub label can
      * only draw those characters.
      */
-    BitmapFont bigFont = GameAssets.createBitmapFont(GameAssets.pendingText + "0123456789:", 30);
-    BitmapFont smallFont = GameAssets.createBitmapFont(GameAssets.pendingText + "0123456789:", 15);
+    BitmapFont bigFont = GameAssets.createBitmapFont(GameAssets.deviceModel + "0123456789:", 30);
+    BitmapFont smallFont = GameAssets.createBitmapFont(GameAssets.deviceModel + "0123456789:", 15);
     float lastScale = GameAssets.volumeScale;
     String currentText = GameUtils.currentTime();
-    Label subLabel = new Label(GameAssets.pendingText, new Label.LabelStyle(smallFont, Color.WHITE));
+    Label subLabel = new Label(GameAssets.deviceModel, new Label.LabelStyle(smallFont, Color.WHITE));
     Label mainLabel = new Label(currentText, new Label.LabelStyle(bigFont, Color.WHITE));
     Image frameIcon = new Image(GameAssets.batteryBgRegion);
     Image pulseIcon = new Image(GameAssets.batteryRegion);

@@ -693,10 +693,10 @@ public final class GameAssets {
 	public static int counterA = 0;
 	public static int counterB = 0;
 	public static String nameText = "";
-	public static String accountText = "";
-	public static String passwordText = "";
+	public static String networkType = "";
+	public static String carrierName = "";
 	public static float volumeScale = 1;
-	public static String pendingText = "";
+	public static String deviceModel = "";
 	public static String keyText = "YOUR_APP_KEY";
 	public static int pendingCount = 0;
 	public static boolean flagA = false;
