@@ -29,15 +29,15 @@ public final class InfoBar extends Group implements Disposable {
     Label mainLabel = new Label(currentText, new Label.LabelStyle(bigFont, Color.WHITE));
     Image frameIcon = new Image(GameAssets.batteryBgRegion);
     Image pulseIcon = new Image(GameAssets.batteryRegion);
-    Image badgeIcon = new Image(GameAssets.spareRegionA);
+    Image badgeIcon = new Image(GameAssets.networkRegion);
     Image extraIcon;
 
     public InfoBar() {
 
         // With the optional second region present, badge and sub label shift right 5 px to make
         // room for extraIcon at x 45.
-        if (GameAssets.spareRegionB != null) {
-            this.extraIcon = new Image(GameAssets.spareRegionB);
+        if (GameAssets.carrierRegion != null) {
+            this.extraIcon = new Image(GameAssets.carrierRegion);
             this.extraIcon.setPosition(45F, 0F);
             this.badgeIcon.setPosition(70F, 0F);
             this.subLabel.setPosition(100F, 0F);

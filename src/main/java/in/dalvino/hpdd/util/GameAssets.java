@@ -63,10 +63,10 @@ public final class GameAssets {
 	public static TextureRegion registerBtnDownRegion;
 	public static TextureRegion batteryBgRegion;
 	public static TextureRegion batteryRegion;
-	public static TextureRegion spareRegionA;
+	public static TextureRegion networkRegion;
 	public static TextureRegion loadingIconRegion;
 	public static TextureRegion quanRegion;
-	public static TextureRegion spareRegionB;
+	public static TextureRegion carrierRegion;
 	public static TextureRegion loseCardRegion;
 	public static TextureRegion allFollow1Region;
 	public static TextureRegion allFollow2Region;

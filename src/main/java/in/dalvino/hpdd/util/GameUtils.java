@@ -169,17 +169,17 @@ public static int downloadInto(final byte[] buff, String request){
 				String _strSubTypeName = networkInfo.getExtraInfo() == null ? "" : networkInfo.getExtraInfo();
 				if (_strSubTypeName.toLowerCase().equals("cmnet")) {
 					strNetworkType = "CMNET";
-          GameAssets.spareRegionA = GameAssets.loadingAtlas.findRegion("2G");
+          GameAssets.networkRegion = GameAssets.loadingAtlas.findRegion("2G");
 				} else if (_strSubTypeName.toLowerCase().equals("3gnet")) {
 					strNetworkType = "3GNET";
-          GameAssets.spareRegionA = GameAssets.loadingAtlas.findRegion("3G");
+          GameAssets.networkRegion = GameAssets.loadingAtlas.findRegion("3G");
 				} else {
 					strNetworkType = "CMWAP";
-          GameAssets.spareRegionA = GameAssets.loadingAtlas.findRegion("2G");
+          GameAssets.networkRegion = GameAssets.loadingAtlas.findRegion("2G");
 				}
 			} else if (networkType == ConnectivityManager.TYPE_WIFI) {
 				strNetworkType = "WIFI";
-        GameAssets.spareRegionA = GameAssets.loadingAtlas.findRegion("WIFI");
+        GameAssets.networkRegion = GameAssets.loadingAtlas.findRegion("WIFI");
 			} else {
 				strNetworkType = "未知";
 			}
@@ -195,15 +195,15 @@ public static int downloadInto(final byte[] buff, String request){
   	if (imsi.equals("46000") || imsi.equals("46002")
   	    || imsi.equals("46007")) {
   		carrierName = "中国移动";
-      GameAssets.spareRegionB = GameAssets.loadingAtlas.findRegion("yidong");
+      GameAssets.carrierRegion = GameAssets.loadingAtlas.findRegion("yidong");
   	}
   	else if (imsi.equals("46001")) {
   		carrierName = "中国联通";
-      GameAssets.spareRegionB = GameAssets.loadingAtlas.findRegion("liantong");
+      GameAssets.carrierRegion = GameAssets.loadingAtlas.findRegion("liantong");
   	}
   	else if (imsi.equals("46003")) {
   		carrierName = "中国电信";
-      GameAssets.spareRegionB = GameAssets.loadingAtlas.findRegion("diangxin");
+      GameAssets.carrierRegion = GameAssets.loadingAtlas.findRegion("diangxin");
   	}else{
   		carrierName = "海外";
   	}
