@@ -125,10 +125,10 @@ public final class GameApp extends Game {
 	@Override
 	public final void create() {
 		String theme = getMetaValue("theme");
-		GameAssets.spareTextureA = new Texture(Gdx.files.internal("theme/" + theme + "/index.png"));
-		GameAssets.spareTextureB = new Texture(Gdx.files.internal("theme/themeBlack.png"));
-		GameAssets.spareTextureA.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		GameAssets.spareTextureB.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		GameAssets.themeIconTexture = new Texture(Gdx.files.internal("theme/" + theme + "/index.png"));
+		GameAssets.themeLogoTexture = new Texture(Gdx.files.internal("theme/themeBlack.png"));
+		GameAssets.themeIconTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		GameAssets.themeLogoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		GameAssets.initFonts();
 		setScreen(new LoadingScreen(this));
 		dispose();

@@ -80,7 +80,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		this.stage.addActor(this.header);
 		this.header.addAction(Actions.moveTo(0f, 480f));
 		Image logo = new Image(
-				in.dalvino.hpdd.util.GameAssets.spareTextureB);
+				in.dalvino.hpdd.util.GameAssets.themeLogoTexture);
 		logo.setPosition(800f - logo.getWidth(), 480f - logo.getHeight());
 		this.header.addActor(logo);
 		this.chatPanel = new MainMenuPanel(app, false, null);

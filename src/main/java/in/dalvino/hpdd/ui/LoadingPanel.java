@@ -36,7 +36,7 @@ public final class LoadingPanel extends Group implements Disposable {
 		elapsed = 0.0f;
 		started = false;
 		persistent = keepAlive;
-		icon = new Image(GameAssets.spareTextureA);
+		icon = new Image(GameAssets.themeIconTexture);
 		addActor(icon);
 		if (hasIcon) {
 			icon.addAction(Actions.alpha(0.3f));

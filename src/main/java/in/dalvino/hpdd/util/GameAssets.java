@@ -680,8 +680,8 @@ public final class GameAssets {
 
 	public static Music bgMusic;
 	public static Texture gameMainBgTexture;
-	public static Texture spareTextureA;
-	public static Texture spareTextureB;
+	public static Texture themeIconTexture;
+	public static Texture themeLogoTexture;
 
 	public static int roundCount = 0;
 	/**
