@@ -391,7 +391,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// emits above arrive.
 		coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getCount())).toString());
 		goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getTotal())).toString());
-		sidebar.setCount(GameAssets.pendingCount);
+		sidebar.setCount(GameAssets.onlineCount);
 		sidebar.setCounter(GameAssets.helper.getSoapCount());
 		sidebar.resetMeter();
 	}
@@ -531,8 +531,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 						case 27:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							GameAssets.pendingCount = receivedEntry.getInt(1);
-							sidebar.setCount(GameAssets.pendingCount);
+							GameAssets.onlineCount = receivedEntry.getInt(1);
+							sidebar.setCount(GameAssets.onlineCount);
 							break;
 						case 29:
 							GameApp.receivedData.remove(receivedIndex);
@@ -544,7 +544,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							GameSettings.dealing = true;
 							GameSettings.quickStart = false;
 							GameSettings.currentBet = 0;
-							GameAssets.counterB = 0;
+							GameAssets.bucketWater = 0;
 							stageQueue.add(new ReturnToMenuAction(this));
 							break;
 						case 32:
@@ -647,7 +647,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
 							stage.addActor(new WaterParticleActor());
-							GameAssets.counterB = receivedEntry.optInt(1);
+							GameAssets.bucketWater = receivedEntry.optInt(1);
 							sidebar.resetMeter();
 							game.showMessage("恭喜您 !您得到系统洒水的 " + receivedEntry.optInt(2) + " 金币!!");
 							break;
@@ -655,7 +655,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
 							new RewardPopup(stage,receivedEntry.optInt(1));
-							GameAssets.counterB = 0;
+							GameAssets.bucketWater = 0;
 							GameAssets.helper.setTotal(GameAssets.helper.getTotal() + receivedEntry.optInt(1));
 							goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getTotal())).toString());
 							sidebar.resetMeter();

@@ -331,7 +331,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 				case 27: {
 					in.dalvino.hpdd.GameApp.receivedData.remove(index);
 					--index;
-					in.dalvino.hpdd.util.GameAssets.pendingCount = message
+					in.dalvino.hpdd.util.GameAssets.onlineCount = message
 							.getInt(1);
 					continue;
 				}

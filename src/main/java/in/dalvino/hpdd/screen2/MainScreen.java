@@ -320,7 +320,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 27: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.pendingCount = message.getInt(1);
+							GameAssets.onlineCount = message.getInt(1);
 							break;
 						}
 						case 30: {
@@ -450,7 +450,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 59: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.counterB = message.optInt(1);
+							GameAssets.bucketWater = message.optInt(1);
 							this.hud.onBankerReady();
 							super.game.showMessage(new StringBuilder().append("恭喜您 !您得到系统洒水的 ").append(message.optInt(2)).append(" 金币!!").toString());
 							break;
@@ -459,7 +459,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							GameApp.receivedData.remove(index);
 							--index;
 							new RewardPopup(this.stage, message.optInt(1));
-							GameAssets.counterB = 0;
+							GameAssets.bucketWater = 0;
 							this.hud.onBankerReady();
 							GameAssets.helper.setTotal(GameAssets.helper.getTotal() + message.optInt(1));
 							this.hud.setBankerScore(GameAssets.helper.getTotal());

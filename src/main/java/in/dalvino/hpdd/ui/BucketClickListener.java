@@ -27,7 +27,7 @@ final class BucketClickListener extends ClickListener
 	@Override
 	public void clicked(InputEvent event, float x, float y)
 	{
-		if (GameAssets.counterB >= GameAssets.counterA)
+		if (GameAssets.bucketWater >= GameAssets.bucketCapacity)
 		{
 			owner.activity.socket.emit("[60]");
 		}

@@ -82,7 +82,7 @@ public final class ProgressWidget extends Group implements Disposable
 		if (totalAmount >= 50000)
 			setVisible(false);
 		float percentage;
-		if (GameAssets.counterA == 0)
+		if (GameAssets.bucketCapacity == 0)
 		{
 			setVisible(false);
 			valueLabel = new Label("0%", new LabelStyle(font, Color.YELLOW));
@@ -91,7 +91,7 @@ public final class ProgressWidget extends Group implements Disposable
 		}
 		else
 		{
-			percentage = 1f * GameAssets.counterB / GameAssets.counterA;
+			percentage = 1f * GameAssets.bucketWater / GameAssets.bucketCapacity;
 			fill.setSize(background.getWidth(), background.getHeight() * percentage);
 			String valText = 100f * percentage + "%";
 			if (valText.length() > 5)
@@ -113,7 +113,7 @@ public final class ProgressWidget extends Group implements Disposable
 			wheel.remove();
 			addAction(rotateTo(0));
 		}
-		final float ratio = 1f * GameAssets.counterB / GameAssets.counterA;
+		final float ratio = 1f * GameAssets.bucketWater / GameAssets.bucketCapacity;
 		float height = ratio * background.getHeight();
 		fill.setSize(background.getWidth(), background.getHeight() * ratio);
 		valueLabel.setText((100f * ratio) + "%");

@@ -16,8 +16,9 @@ final class WaterBucketClickListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		// Once counterB reaches counterA the bucket sends "[60]"; otherwise the open path applies.
-		if (GameAssets.counterB >= GameAssets.counterA) {
+		// Once bucketWater reaches bucketCapacity the bucket sends "[60]"; otherwise the open path
+		// applies.
+		if (GameAssets.bucketWater >= GameAssets.bucketCapacity) {
 			owner.host.socket.emit("[60]");
 			super.clicked(event, x, y);
 		} else {

@@ -690,15 +690,15 @@ public final class GameAssets {
 	 */
 	public static int[] levelThresholds = { 2000, 5000, 8000, 15000, 25000 };
 	public static boolean musicOn = false;
-	public static int counterA = 0;
-	public static int counterB = 0;
+	public static int bucketCapacity = 0;
+	public static int bucketWater = 0;
 	public static String nameText = "";
 	public static String networkType = "";
 	public static String carrierName = "";
 	public static float volumeScale = 1;
 	public static String deviceModel = "";
 	public static String keyText = "YOUR_APP_KEY";
-	public static int pendingCount = 0;
+	public static int onlineCount = 0;
 	public static boolean flagA = false;
 	public static boolean flagB = false;
 	public static int stateCode = 0;

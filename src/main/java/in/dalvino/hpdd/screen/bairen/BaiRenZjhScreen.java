@@ -677,14 +677,14 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                 case 60:
                     GameApp.receivedData.remove(_i);
                     new RewardPopup(stage, data.optInt(1));
-                    GameAssets.counterB = 0;
+                    GameAssets.bucketWater = 0;
                     GameAssets.helper.setTotal(GameAssets.helper.getTotal() + data.optInt(1));
                     setScore(GameAssets.helper.getTotal());
                     _i--;
                     break;
                 case 59:
                     GameApp.receivedData.remove(_i);
-                    GameAssets.counterB = data.optInt(1);
+                    GameAssets.bucketWater = data.optInt(1);
                     game.showMessage("恭喜您 !您得到系统洒水的 " + data.optInt(2) + " 金币!!");
                     _i--;
                     break;
