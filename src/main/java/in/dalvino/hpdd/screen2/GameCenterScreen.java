@@ -363,7 +363,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 			MobclickAgent.onEvent(((GameApp)screen.game).activity,"membervip");
 			// When the VIP room is locked, the overlay shown just above is completed at once and a
 			// VIP action is queued instead of a join being sent.
-			if (!GameAssets.flagC) {
+			if (!GameAssets.huoPingSignedUp) {
 				((GameApp)screen.game).socket.emit("[1,3]");
 				((GameApp)screen.game).status = 3;
 			} else {
@@ -616,16 +616,16 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 						case 46:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							GameAssets.flagA = false;
-							GameAssets.flagC = false;
-							GameAssets.amount = receivedEntry.getDouble(1);
+							GameAssets.huoPingStarted = false;
+							GameAssets.huoPingSignedUp = false;
+							GameAssets.huoPingTime = receivedEntry.getDouble(1);
 							break;
 						case 47:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							GameAssets.flagA = true;
-							GameAssets.flagC = false;
-							GameAssets.amount = receivedEntry.getDouble(1);
+							GameAssets.huoPingStarted = true;
+							GameAssets.huoPingSignedUp = false;
+							GameAssets.huoPingTime = receivedEntry.getDouble(1);
 							break;
 						case 49:
 							GameApp.receivedData.remove(receivedIndex);

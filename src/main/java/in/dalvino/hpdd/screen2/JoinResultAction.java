@@ -36,7 +36,7 @@ final class JoinResultAction extends TimedEntry {
             } else if (this.reply.getInt(1) == 3) {
                 this.screen.loadingOverlay.reset();
                 this.screen.game.showMessage("您已成功报名火拼场！请准时参加哦！");
-                GameAssets.flagC = true;
+                GameAssets.huoPingSignedUp = true;
                 return;
             } else if (this.reply.optInt(1) == 9) {
                 this.screen.loadingOverlay.reset();

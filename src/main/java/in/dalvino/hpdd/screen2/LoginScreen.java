@@ -338,16 +338,16 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 				// Codes 46 and 47 are not removed from the list, so they are applied again on
 				// every frame until another screen removes them.
 				case 46: {
-					in.dalvino.hpdd.util.GameAssets.flagA = false;
-					in.dalvino.hpdd.util.GameAssets.flagC = false;
-					in.dalvino.hpdd.util.GameAssets.amount = message
+					in.dalvino.hpdd.util.GameAssets.huoPingStarted = false;
+					in.dalvino.hpdd.util.GameAssets.huoPingSignedUp = false;
+					in.dalvino.hpdd.util.GameAssets.huoPingTime = message
 							.getDouble(1);
 					break;
 				}
 				case 47: {
-					in.dalvino.hpdd.util.GameAssets.flagC = false;
-					in.dalvino.hpdd.util.GameAssets.flagA = true;
-					in.dalvino.hpdd.util.GameAssets.amount = message
+					in.dalvino.hpdd.util.GameAssets.huoPingSignedUp = false;
+					in.dalvino.hpdd.util.GameAssets.huoPingStarted = true;
+					in.dalvino.hpdd.util.GameAssets.huoPingTime = message
 							.getDouble(1);
 					break;
 				}

@@ -414,17 +414,17 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 46: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.flagA = false;
-							GameAssets.flagC = false;
-							GameAssets.amount = message.getDouble(1);
+							GameAssets.huoPingStarted = false;
+							GameAssets.huoPingSignedUp = false;
+							GameAssets.huoPingTime = message.getDouble(1);
 							break;
 						}
 						case 47: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.flagA = true;
-							GameAssets.flagC = false;
-							GameAssets.amount = message.getDouble(1);
+							GameAssets.huoPingStarted = true;
+							GameAssets.huoPingSignedUp = false;
+							GameAssets.huoPingTime = message.getDouble(1);
 							break;
 						}
 						case 50: {

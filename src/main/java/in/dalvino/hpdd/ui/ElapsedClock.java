@@ -11,8 +11,8 @@ import in.dalvino.hpdd.util.GameAssets;
 import in.dalvino.hpdd.util.TimedEntryList;
 
 /**
- * Shows GameAssets.amount as hours, minutes and whole seconds, with the first three decimal digits
- * in a smaller label.
+ * Shows GameAssets.huoPingTime as hours, minutes and whole seconds, with the first three decimal
+ * digits in a smaller label.
  */
 public final class ElapsedClock
         extends Group implements Disposable {
@@ -45,7 +45,7 @@ public final class ElapsedClock
 
             // A value of exactly 0 leaves the labels untouched; until the first non-zero value
             // they are never created.
-            double currentTime = GameAssets.amount;
+            double currentTime = GameAssets.huoPingTime;
             if (currentTime != 0.0D) {
                 // The value is split on its decimal text. For 3725.5678, the whole part is 3725
                 // and the fraction shown is "567".
@@ -103,8 +103,8 @@ public final class ElapsedClock
                     addActor(this.fractionLabel);
                 }
 
-                // When GameAssets.flagA is set the main time turns yellow.
-                if (GameAssets.flagA) {
+                // When GameAssets.huoPingStarted is set the main time turns yellow.
+                if (GameAssets.huoPingStarted) {
                     this.timeLabel.setColor(Color.YELLOW);
                 } else {
                     this.timeLabel.setColor(Color.WHITE);

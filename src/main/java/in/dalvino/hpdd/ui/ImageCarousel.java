@@ -12,7 +12,7 @@ import in.dalvino.hpdd.util.TimedEntryList;
 
 /**
  * Window that cycles pages 1..n upwards while page 0 stays on top as a frame, and pulses while
- * GameAssets.flagA is set.
+ * GameAssets.huoPingStarted is set.
  */
 public final class ImageCarousel extends Window implements Disposable {
     int currentIndex;
@@ -72,11 +72,11 @@ public final class ImageCarousel extends Window implements Disposable {
         scheduler.update(t);
         // Acts only on a change of the flag, so the forever pulse is added once rather than every
         // frame.
-        if (GameAssets.flagA && GameAssets.flagA != pulsing) {
+        if (GameAssets.huoPingStarted && GameAssets.huoPingStarted != pulsing) {
             addAction(Actions.forever(Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.8f), Actions.scaleTo(1.0f, 1.0f, 0.8f))));
-            pulsing = GameAssets.flagA;
-        } else if (!GameAssets.flagA && GameAssets.flagA != pulsing) {
-            pulsing = GameAssets.flagA;
+            pulsing = GameAssets.huoPingStarted;
+        } else if (!GameAssets.huoPingStarted && GameAssets.huoPingStarted != pulsing) {
+            pulsing = GameAssets.huoPingStarted;
             // Also clears any other actions on the window before snapping the scale back to 1.
             clearActions();
             addAction(Actions.scaleTo(1.0f, 1.0f));

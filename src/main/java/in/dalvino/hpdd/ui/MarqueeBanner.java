@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import in.dalvino.hpdd.util.GameAssets;
 
 /**
- * One-row banner with a looping runner image. Its image swaps when GameAssets.flagA
+ * One-row banner with a looping runner image. Its image swaps when GameAssets.huoPingStarted
  * changes.
  */
 public final class MarqueeBanner extends Window {
@@ -57,8 +57,8 @@ public final class MarqueeBanner extends Window {
 		float startX = 85;
 		
 		// swap the scrolling image only when the state changes
-		if ((GameAssets.flagA) && (GameAssets.flagA != this.lastState)) {
-			this.lastState = GameAssets.flagA;
+		if ((GameAssets.huoPingStarted) && (GameAssets.huoPingStarted != this.lastState)) {
+			this.lastState = GameAssets.huoPingStarted;
 			this.runnerImage.clearActions();
 			this.runnerImage.remove();
 
@@ -70,8 +70,8 @@ public final class MarqueeBanner extends Window {
 			RepeatAction repeatAction = Actions.forever(Actions.sequence(Actions.moveTo(-162.0F, 4.0F, 3.0F),
 				Actions.moveTo(startX, 4.0F)));
 			this.runnerImage.addAction(repeatAction);
-		} else if ((!GameAssets.flagA) && (GameAssets.flagA != this.lastState)) {
-			this.lastState = GameAssets.flagA;
+		} else if ((!GameAssets.huoPingStarted) && (GameAssets.huoPingStarted != this.lastState)) {
+			this.lastState = GameAssets.huoPingStarted;
 			
 			resetRunner();
 		}

@@ -699,12 +699,12 @@ public final class GameAssets {
 	public static String deviceModel = "";
 	public static String keyText = "YOUR_APP_KEY";
 	public static int onlineCount = 0;
-	public static boolean flagA = false;
+	public static boolean huoPingStarted = false;
 	public static boolean flagB = false;
 	public static int stateCode = 0;
 	public static String appId = "YOUR_APP_ID";
-	public static boolean flagC = false;
-	public static double amount = 0;
+	public static boolean huoPingSignedUp = false;
+	public static double huoPingTime = 0;
 
 	public static GameState helper = new GameState();
 }
