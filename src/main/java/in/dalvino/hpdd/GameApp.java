@@ -57,7 +57,7 @@ public final class GameApp extends Game {
 	public SharedPreferences preferences;
 	public List<String> pendingMessages = new ArrayList<String>();
 	public static ShareManager connector;
-	public Screen loginScreen;
+	public Screen returnScreen;
 	public Screen mainScreen;
 	
 	public GameApp(ZJHGame activity) {

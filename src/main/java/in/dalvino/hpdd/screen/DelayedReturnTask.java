@@ -15,7 +15,7 @@ final class DelayedReturnTask extends TimedEntry {
 
     @Override
     public void onExpire() {
-        scene.host.setScreen(scene.host.loginScreen);
+        scene.host.setScreen(scene.host.returnScreen);
         super.onExpire();
     }
 }

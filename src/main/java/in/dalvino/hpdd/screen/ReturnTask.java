@@ -14,7 +14,7 @@ final class ReturnTask extends TimedEntry {
     final RoomScreen scene;
     @Override
     public void onExpire() {
-        scene.host.setScreen(scene.host.loginScreen);
+        scene.host.setScreen(scene.host.returnScreen);
         super.onExpire();
     }
 }

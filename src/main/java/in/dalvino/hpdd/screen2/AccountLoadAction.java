@@ -62,9 +62,9 @@ final class AccountLoadAction extends TimedEntry {
                         .getString("pwd"));
             }
             this.screen.registerPanel.addAction(Actions.scaleTo(0f, 0f));
-            ((GameApp) this.screen.game).loginScreen = new GameCenterScreen(this.screen.game);
+            ((GameApp) this.screen.game).returnScreen = new GameCenterScreen(this.screen.game);
 
-            this.screen.game.setScreen(((GameApp) this.screen.game).loginScreen);
+            this.screen.game.setScreen(((GameApp) this.screen.game).returnScreen);
             this.screen.dispose();
         } catch (JSONException e1) {
             e1.printStackTrace();

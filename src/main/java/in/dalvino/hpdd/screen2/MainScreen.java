@@ -187,7 +187,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							// Leave code 1 sends the player back to login and stops processing,
 							// leaving the rest of the queue for later.
 							if(message.getInt(1) == 1) {
-								super.game.setScreen(super.game.loginScreen);
+								super.game.setScreen(super.game.returnScreen);
 								break messages;
 							}
 							this.hud.showLeaveReason(message.getInt(1));

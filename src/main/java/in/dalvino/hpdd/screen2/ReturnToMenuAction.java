@@ -16,7 +16,7 @@ final class ReturnToMenuAction extends TimedEntry {
         ((GameApp) this.screen.game).resourceLoader = new LoginScreen(this.screen.game);
         this.screen.game.setScreen(((GameApp) this.screen.game).resourceLoader);
         this.screen.dispose();
-        ((GameApp) this.screen.game).loginScreen = null;
+        ((GameApp) this.screen.game).returnScreen = null;
         super.onExpire();
     }
 }

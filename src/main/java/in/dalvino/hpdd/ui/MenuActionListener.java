@@ -34,7 +34,7 @@ final class MenuActionListener extends ClickListener {
 			dialog.game.socket.emit("[30]");
 			break;
 		case 4:
-			dialog.game.setScreen(dialog.game.loginScreen);
+			dialog.game.setScreen(dialog.game.returnScreen);
 			break;
 		}
 		super.touchUp(event, x, y, pointer,

@@ -650,7 +650,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                     GameApp.receivedData.remove(_i);
                     // Switching to the login screen and then disposing means this screen must not
                     // be touched for the rest of the frame.
-                    game.setScreen(game.loginScreen);
+                    game.setScreen(game.returnScreen);
                     dispose();
                     return;
                 case 15:

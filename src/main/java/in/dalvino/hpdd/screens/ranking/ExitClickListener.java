@@ -15,7 +15,7 @@ final class ExitClickListener extends ClickListener
 
   public final void clicked(InputEvent event, float x, float y)
     {
-      owner.game.setScreen(owner.game.loginScreen);
+      owner.game.setScreen(owner.game.returnScreen);
       owner.dispose();
       super.clicked(event, x, y);
     }

@@ -23,7 +23,7 @@ final class TaskInputProcessor
   public final boolean keyUp(int keycode) {
     // 4 is the Android back key
     if (keycode == 4) {
-      this.owner.game.setScreen(this.owner.game.loginScreen);
+      this.owner.game.setScreen(this.owner.game.returnScreen);
       this.owner.dispose();
     }
     return false;
