@@ -21,7 +21,7 @@ final class AccountLoginCallback extends in.dalvino.hpdd.b.a.LoginCallback {
 
 	@Override
 	public final void onLoginSuccess(final String username, final String password) {
-		owner.resourceLoader.sendLoginRequest(username, password);
+		owner.loginScreen.sendLoginRequest(username, password);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public final class GameApp extends Game {
 	
 	public ZJHGame activity;
 	WebView adView;
-	public LoginScreen resourceLoader;
+	public LoginScreen loginScreen;
 	public int status;
 	public SocketIOClient socket;
 	public SharedPreferences preferences;
@@ -117,7 +117,7 @@ public final class GameApp extends Game {
 	}
 	
 	public final void connectServer() {
-		resourceLoader.showConnecting();
+		loginScreen.showConnecting();
 		SocketIOClient.connect(AsyncHttpClient.getDefaultInstance(), UrlConfig.serverUrl,
 		        new SocketConnectHandler(this));
 	}

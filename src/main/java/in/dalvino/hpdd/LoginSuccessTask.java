@@ -13,6 +13,6 @@ final class LoginSuccessTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		listener1.game.resourceLoader.sendLoginRequest(user, token);
+		listener1.game.loginScreen.sendLoginRequest(user, token);
 	}
 }

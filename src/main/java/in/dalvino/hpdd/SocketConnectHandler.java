@@ -19,7 +19,7 @@ final class SocketConnectHandler implements SocketIOConnectCallback {
 	public final void onConnectCompleted(final Exception exception, final SocketIOClient socket) {
 		if (exception != null) {
 			exception.printStackTrace();
-			owner.resourceLoader.showConnectError();
+			owner.loginScreen.showConnectError();
 			owner.showMessage("connectErr");
 			return;
 		}
@@ -28,7 +28,7 @@ final class SocketConnectHandler implements SocketIOConnectCallback {
 		owner.socket = socket;
 		// The closed callback is set before onConnected so a drop during setup is still reported.
 		socket.setClosedCallback(new SocketClosedHandler(this));
-		owner.resourceLoader.onConnected();
+		owner.loginScreen.onConnected();
 		socket.setStringCallback(new SocketStringHandler(this));
 	}
 }

@@ -83,10 +83,10 @@ public class GameAppTest {
         SocketIoTestServer server = new SocketIoTestServer();
         UrlConfig.serverUrl = server.url();
         GameApp.receivedData.clear();
-        game.resourceLoader = new LoginScreen(game);
+        game.loginScreen = new LoginScreen(game);
         game.connectServer();
         EeTestSupport.await(() -> game.socket != null);
-        ShadowLoginScreen screen = Shadow.extract(game.resourceLoader);
+        ShadowLoginScreen screen = Shadow.extract(game.loginScreen);
         assertEquals("connecting;connected;", screen.status);
 
         server.send("[[18,52000],[42,3]]");
@@ -114,12 +114,12 @@ public class GameAppTest {
             closedPort = socket.getLocalPort();
         }
         UrlConfig.serverUrl = "http://127.0.0.1:" + closedPort;
-        game.resourceLoader = new LoginScreen(game);
+        game.loginScreen = new LoginScreen(game);
         game.showMessage("connectErr");
         ShadowLooper.idleMainLooper();
         AlertDialog retry = (AlertDialog) ShadowDialog.getLatestDialog();
         retry.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLoginScreen screen = Shadow.extract(game.resourceLoader);
+        ShadowLoginScreen screen = Shadow.extract(game.loginScreen);
         EeTestSupport.await(() -> ShadowDialog.getLatestDialog() != retry);
         assertEquals("connecting;error;", screen.status);
         assertEquals("连接失败,服务器正在维护,请稍后重试!",

@@ -227,7 +227,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		this.font.dispose();
 		this.stage.clear();
 		this.stage.dispose();
-		((GameApp) this.game).resourceLoader = null;
+		((GameApp) this.game).loginScreen = null;
 		System.gc();
 		super.dispose();
 	}

@@ -13,8 +13,8 @@ final class ReturnToMenuAction extends TimedEntry {
 
     @Override
     public final void onExpire() {
-        ((GameApp) this.screen.game).resourceLoader = new LoginScreen(this.screen.game);
-        this.screen.game.setScreen(((GameApp) this.screen.game).resourceLoader);
+        ((GameApp) this.screen.game).loginScreen = new LoginScreen(this.screen.game);
+        this.screen.game.setScreen(((GameApp) this.screen.game).loginScreen);
         this.screen.dispose();
         ((GameApp) this.screen.game).returnScreen = null;
         super.onExpire();
