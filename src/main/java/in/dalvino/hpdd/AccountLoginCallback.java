@@ -34,7 +34,7 @@ final class AccountLoginCallback extends in.dalvino.hpdd.b.a.LoginCallback {
 		// Binding copies the old user's preferences to the new name and saves the new credentials
 		// before asking the server to log in again.
 		GameUtils.handler.putInt("c", 1);
-		GameUtils.copyPreferences(GameAssets.helper.getUserName(), username);
+		GameUtils.copyPreferences(GameAssets.player.getUserName(), username);
 		owner.showMessage("绑定成功!正在为您重新登录！请稍后...");
 		GameSettings.compareMode = true;
 		GameUtils.saveCredentials(owner.preferences, username, password);

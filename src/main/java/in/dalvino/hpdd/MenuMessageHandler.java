@@ -24,7 +24,7 @@ final class MenuMessageHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			if (GameAssets.helper.isLoggedIn()) {
+			if (GameAssets.player.isLoggedIn()) {
 				// The online-time event is only ended when a user is logged in.
 				MobclickAgent.onEventEnd(owner.activity, "onlinetime");
 				MobclickAgent.onEvent(owner.activity, "logout");

@@ -17,7 +17,7 @@ final class OpenWebViewTask implements Runnable {
 	public final void run() {
 		Intent intent = new Intent(game.activity, WebViewActivity.class);
 		intent.putExtra("url", url);
-		intent.putExtra("username",GameAssets.helper.getUsername());
+		intent.putExtra("username",GameAssets.player.getUsername());
 		game.activity.startActivity(intent);
 	}
 }

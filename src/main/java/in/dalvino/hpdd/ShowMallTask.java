@@ -12,6 +12,6 @@ final class ShowMallTask implements Runnable {
 	
 	@Override
 	public final void run() {
-		EtMain.showView(game.activity, "hpdd-default", GameAssets.helper.getUsername(), EtMain.VIEW_TYPE.MALL);
+		EtMain.showView(game.activity, "hpdd-default", GameAssets.player.getUsername(), EtMain.VIEW_TYPE.MALL);
 	}
 }

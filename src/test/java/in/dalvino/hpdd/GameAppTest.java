@@ -194,7 +194,7 @@ public class GameAppTest {
     public void showMallOpensTheEeMall() throws Exception {
         PlatformServer server = EeTestSupport.startPlatform("46000");
         try {
-            GameAssets.helper.setTag("player1");
+            GameAssets.player.setTag("player1");
             game.showMall();
             EeTestSupport.await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
             Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -207,7 +207,7 @@ public class GameAppTest {
 
     @Test
     public void openWebViewShowsThePageWithItsBridge() {
-        GameAssets.helper.setTag("player1");
+        GameAssets.player.setTag("player1");
         game.openWebView("http://127.0.0.1:1/notice.html");
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(activity).getNextStartedActivity();

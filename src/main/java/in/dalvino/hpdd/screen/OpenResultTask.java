@@ -34,9 +34,9 @@ final class OpenResultTask extends TimedEntry
 		try
 		{
 			// Index 1 of the payload selects the view (0 opens the race panel); index 2 sets the
-			// helper level, which the award amount reads.
+			// player level, which the award amount reads.
 			int i = (this.resultJson.getInt(1));
-			GameAssets.helper.setLevel(this.resultJson.getInt(2));
+			GameAssets.player.setLevel(this.resultJson.getInt(2));
 			if (i == 0)
 			{
 				screen.stage.addActor(new RaceResultPanel(screen.host, screen.seats, screen.roomInfo));
@@ -52,7 +52,7 @@ final class OpenResultTask extends TimedEntry
 					screen.soundPlayer.dispose();
 					screen.soundPlayer = null;
 				}
-				screen.soundPlayer = new AwardGroup(screen.roomInfo.roomName, GameAssets.helper.getLevel() + "", screen.bankerSeat.getScore(), screen.roomInfo.maxScore + "", screen.host);
+				screen.soundPlayer = new AwardGroup(screen.roomInfo.roomName, GameAssets.player.getLevel() + "", screen.bankerSeat.getScore(), screen.roomInfo.maxScore + "", screen.host);
 				// The group is placed above the screen at y = 480, then slides down to 0 over 0.2
 				// s after it is attached.
 				screen.soundPlayer.addAction(Actions.moveTo(0.0F, 480.0F));

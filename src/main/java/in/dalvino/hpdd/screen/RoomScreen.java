@@ -275,7 +275,7 @@ public final class RoomScreen {
         bottomPanel = new BackCenterDialog(host);
         statusPanel = new ResultAnimationActor(group);
 
-        bankerPanel = new LevelWidget(GameAssets.helper.getLevel(), true, stage);
+        bankerPanel = new LevelWidget(GameAssets.player.getLevel(), true, stage);
         bankerPanel.setPosition(230.0f, 397.0f);
 
         group.addActor(betInfoLabel);
@@ -767,7 +767,7 @@ public final class RoomScreen {
      */
     public final void onSeatAdded(JSONArray msg) {
         try {
-            int seatPermutation = GameAssets.permutations[GameAssets.helper.getSeatIndex()][msg.getInt(7)];
+            int seatPermutation = GameAssets.permutations[GameAssets.player.getSeatIndex()][msg.getInt(7)];
             if (seatPermutation == 1) {
                 this.seat1 = new PlayerSeat(
                         msg.getString(1), new Image(GameAssets.seatRegion), msg.getString(3),
@@ -892,7 +892,7 @@ public final class RoomScreen {
      */
     public final void createBankerSeat() {
         Image coin;
-        if (GameAssets.helper.getDiamonds() > 0) {
+        if (GameAssets.player.getDiamonds() > 0) {
             coin = new Image(GameAssets.zuanShiRegion);
             coin.setPosition(this.coinIcons.size() * 40 + 320, 207.0f);
             this.rootGroup.addActor((Actor) coin);
@@ -910,26 +910,26 @@ public final class RoomScreen {
         }
 
         this.bankerSeat = new PlayerSeat(
-                GameAssets.helper.getId(),
+                GameAssets.player.getId(),
                 new Image(GameAssets.bankerRegion),
-                GameAssets.helper.getNickname(),
-                GameAssets.helper.getScore(),
-                GameAssets.helper.getSeatIndex(),
+                GameAssets.player.getNickname(),
+                GameAssets.player.getScore(),
+                GameAssets.player.getSeatIndex(),
                 bankerSeatPos,
                 0,
                 this.rootGroup,
                 this.host,
-                GameAssets.helper.getUrl(),
-                GameAssets.helper.getSignature(),
-                GameAssets.helper.getLevel(),
-                GameAssets.helper.getDiamonds(),
-                GameAssets.helper.getTag(),
-                GameAssets.helper.getSoapCount(),
+                GameAssets.player.getUrl(),
+                GameAssets.player.getSignature(),
+                GameAssets.player.getLevel(),
+                GameAssets.player.getDiamonds(),
+                GameAssets.player.getTag(),
+                GameAssets.player.getSoapCount(),
                 this.seatLayer
         );
 
         this.seats.add(this.bankerSeat);
-        this.seatById.put(GameAssets.helper.getId(), this.bankerSeat);
+        this.seatById.put(GameAssets.player.getId(), this.bankerSeat);
 
         disableActor(this.buyButton);
         disableActor(this.showButton);
@@ -1139,7 +1139,7 @@ public final class RoomScreen {
             PlayerSeat seat = this.seatById.get(msg.getString(1));
             ((Actor) seat.getContent()).setZIndex(0x3c);
 
-            if (seat.getPlayerName().equals(GameAssets.helper.getId())) {
+            if (seat.getPlayerName().equals(GameAssets.player.getId())) {
                 JSONArray cardNames = msg.getJSONArray(2);
 
                 // Field 2 must hold at least as many names as the seat has card images.
@@ -1245,7 +1245,7 @@ public final class RoomScreen {
                     // The profile score is written only for levels below 4. The counters below
                     // apply only to the own seat.
                     if (this.roomInfo.level < 4) {
-                        GameAssets.helper.setScore(seatData.getInt("score"));
+                        GameAssets.player.setScore(seatData.getInt("score"));
                     }
 
                     if (this.roomInfo.level == 1) {
@@ -1379,7 +1379,7 @@ public final class RoomScreen {
 
                 if (seat.getSeat() == 0) {
                     if (this.roomInfo.level < 4) {
-                        GameAssets.helper.setScore(msg.getInt(3));
+                        GameAssets.player.setScore(msg.getInt(3));
                     }
 
                     // Keeps the highest card count seen in the stored value, so it only ever goes
@@ -1439,7 +1439,7 @@ public final class RoomScreen {
             seat.updateScore(msg.getInt(3));
 
             if (seat.getSeat() == 0 && this.roomInfo.level < 4) {
-                GameAssets.helper.setScore(msg.getInt(3));
+                GameAssets.player.setScore(msg.getInt(3));
             }
 
             String betString = msg.getString(2);
@@ -1490,7 +1490,7 @@ public final class RoomScreen {
                         seat.updateScore(seat.getScore() - scoreAmount);
 
                         if (seat.getSeat() == 0 && this.roomInfo.level < 4) {
-                            GameAssets.helper.setScore(seat.getScore());
+                            GameAssets.player.setScore(seat.getScore());
                         }
 
                         TextureRegion chipRegion = GameAssets.chipsAtlas.findRegion(msg.getString(1));
@@ -1817,8 +1817,8 @@ public final class RoomScreen {
         }
 
         if (toSeat.getSeat() == 0) {
-            GameAssets.helper.setSoapTotal(GameAssets.helper.getSoapTotal() + 1);
-            GameAssets.helper.setSoapCount(GameAssets.helper.getSoapCount() + 1);
+            GameAssets.player.setSoapTotal(GameAssets.player.getSoapTotal() + 1);
+            GameAssets.player.setSoapCount(GameAssets.player.getSoapCount() + 1);
         }
 
         String message = new StringBuilder()

@@ -30,20 +30,20 @@ final class AccountLoadAction extends TimedEntry {
     public final void onExpire() {
         try {
             JSONObject json = this.reply.getJSONObject(2);
-            GameAssets.helper.setId(json.optString("id"));
-            GameAssets.helper.setTotal(json.optInt("score"));
-            GameAssets.helper.setTag(json.optString("name"));
-            GameAssets.helper.setExtra(json.optString("pwd"));
-            GameAssets.helper.setUrl(json.optString("header"));
-            GameAssets.helper.setLevel(json.optInt("level"));
-            GameAssets.helper.setName(json.optString("nickName"));
-            GameAssets.helper.setCount(json.optInt("diamond", 0));
-            GameAssets.helper.setSex(json.optString("sex", "man"));
-            GameAssets.helper.setTitle(json.optString("mood", "这个家伙很懒！什么都没写"));
+            GameAssets.player.setId(json.optString("id"));
+            GameAssets.player.setTotal(json.optInt("score"));
+            GameAssets.player.setTag(json.optString("name"));
+            GameAssets.player.setExtra(json.optString("pwd"));
+            GameAssets.player.setUrl(json.optString("header"));
+            GameAssets.player.setLevel(json.optInt("level"));
+            GameAssets.player.setName(json.optString("nickName"));
+            GameAssets.player.setCount(json.optInt("diamond", 0));
+            GameAssets.player.setSex(json.optString("sex", "man"));
+            GameAssets.player.setTitle(json.optString("mood", "这个家伙很懒！什么都没写"));
 
-            GameAssets.helper.setIcon(new Image(GameAssets.avatarFrameRegion));
-            GameAssets.helper.setSoapTotal(json.optInt("soap"));
-            GameAssets.helper.setSoapCount(json.optInt("soapToday"));
+            GameAssets.player.setIcon(new Image(GameAssets.avatarFrameRegion));
+            GameAssets.player.setSoapTotal(json.optInt("soap"));
+            GameAssets.player.setSoapCount(json.optInt("soapToday"));
             GameUtils.handler = new PrefTaskStore(json.getString("name"));
 
             if (this.screen.loginSucceeded)
@@ -54,11 +54,11 @@ final class AccountLoadAction extends TimedEntry {
 
             // keep the MD5 form of the password unless it is hashed already
             if (!this.passwordHashed) {
-                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.helper.getTag(), Md5Util
+                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.player.getTag(), Md5Util
                         .md5(json.getString("pwd")).toLowerCase());
-                GameAssets.helper.setExtra(Md5Util.md5(json.getString("pwd")).toLowerCase());
+                GameAssets.player.setExtra(Md5Util.md5(json.getString("pwd")).toLowerCase());
             } else {
-                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.helper.getTag(), json
+                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.player.getTag(), json
                         .getString("pwd"));
             }
             this.screen.registerPanel.addAction(Actions.scaleTo(0f, 0f));

@@ -147,17 +147,17 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		TextureRegion dayDayGameRegion = GameAssets.dayDayGameRegion;
 		TextureRegionDrawable dayDayGameDrawable = new TextureRegionDrawable(dayDayGameRegion);
 		backButton = new ImageButton(dayDayGameDrawable);
-		String countText = String.valueOf(GameAssets.helper.getTag());
+		String countText = String.valueOf(GameAssets.player.getTag());
 		smallFont = GameAssets.createBitmapFont(new StringBuilder(countText).append("12").toString(), 18);
 		goldFont = GameAssets.createBitmapFont("-0123456789", 20);
-		String nameText = GameAssets.helper.getTag();
+		String nameText = GameAssets.player.getTag();
 		BitmapFont font = smallFont;
 		Color color = Color.WHITE;
 		LabelStyle style = new LabelStyle(font,color);
 		nameLabel = new Label(nameText,style);
-		nameLabel.setText(GameAssets.helper.getTag());
+		nameLabel.setText(GameAssets.player.getTag());
 		nameLabel.setPosition(220, 445);
-		String goldText = String.valueOf(GameAssets.helper.getTotal());
+		String goldText = String.valueOf(GameAssets.player.getTotal());
 		String goldCountText = new StringBuilder(goldText).toString();
 		BitmapFont font1 = goldFont;
 		Color color1 = Color.YELLOW;
@@ -213,7 +213,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		TextureRegionDrawable tuiGuang1Drawable2 = new TextureRegionDrawable(tuiGuang1Region2);
 		tuiGuangButton = new ImageButton(tuiGuang1Drawable,tuiGuang1Drawable2);
 		tuiGuangButton.setPosition(34,318);
-		Drawable avatarDrawable = GameAssets.helper.getIcon().getDrawable();
+		Drawable avatarDrawable = GameAssets.player.getIcon().getDrawable();
 		avatar = new Image(avatarDrawable);
 		avatar.setPosition(152,408);
 		avatar.setSize(62,62);
@@ -239,7 +239,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		TextureRegionDrawable notice2Drawable = StageAnimations.newDrawable(GameAssets.notice2Region);
 		rankButton = new ImageButton(notice1Drawable,notice2Drawable);
 		rankButton.setPosition(670, 405);
-		String coinText = String.valueOf(GameAssets.helper.getCount());
+		String coinText = String.valueOf(GameAssets.player.getCount());
 		String coinCountText = new StringBuilder(coinText).toString();
 		BitmapFont font2 = goldFont;
 		Color color2 = Color.YELLOW;
@@ -335,7 +335,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		app.socket.emit("[201]");
 		app.socket.emit("[31]");
 		((GameApp)this.game).dialogHandler.post(new LocateRunnable(this));
-		GameUtils.fetchTextAsync("http://data.lobby.example:7111/spread-n?uname="+GameAssets.helper.getTag(), new ReloadCallback(this));
+		GameUtils.fetchTextAsync("http://data.lobby.example:7111/spread-n?uname="+GameAssets.player.getTag(), new ReloadCallback(this));
 	}
 
 	// Enters the room whose button lies under x in the scrolled room strip
@@ -389,17 +389,17 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		((GameApp)game).socket.emit("[44]");
 		// Labels are set from cached values now, and are corrected later when the replies to the
 		// emits above arrive.
-		coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getCount())).toString());
-		goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getTotal())).toString());
+		coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getCount())).toString());
+		goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getTotal())).toString());
 		sidebar.setCount(GameAssets.onlineCount);
-		sidebar.setCounter(GameAssets.helper.getSoapCount());
+		sidebar.setCounter(GameAssets.player.getSoapCount());
 		sidebar.resetMeter();
 	}
 
 	private void checkNickname() {
 		// Only URLs longer than 30 characters are loaded from the SD card.
-		if (GameAssets.helper.getUrl().length() > 30) {
-			GameUtils.loadFromSdCard(GameAssets.helper.getUrl(),new ImageCallback(this));
+		if (GameAssets.player.getUrl().length() > 30) {
+			GameUtils.loadFromSdCard(GameAssets.player.getUrl(),new ImageCallback(this));
 		}
 	}
 
@@ -509,7 +509,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 						case 18:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							GameAssets.helper.setTotal(receivedEntry.getInt(1));
+							GameAssets.player.setTotal(receivedEntry.getInt(1));
 							goldLabel.setText(receivedEntry.getString(1));
 							break;
 						case 19:
@@ -538,7 +538,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
 							loadingOverlay.complete();
-							GameAssets.helper.setVisible(false);
+							GameAssets.player.setVisible(false);
 							MobclickAgent.onEventEnd(((GameApp)game).activity,"onlinetime");
 							MobclickAgent.onEvent(((GameApp)game).activity,"logout");
 							GameSettings.dealing = true;
@@ -604,8 +604,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 								roomPanel.dispose();
 								roomPanel.remove();
 							}
-							GameAssets.helper.setLevel(receivedEntry.getInt(1));
-							roomPanel = new LevelWidget(GameAssets.helper.getLevel(), false, stage);
+							GameAssets.player.setLevel(receivedEntry.getInt(1));
+							roomPanel = new LevelWidget(GameAssets.player.getLevel(), false, stage);
 							roomPanel.setPosition(263,415);
 							stage.addActor(roomPanel);
 							roomPanel.setZIndex(10);
@@ -637,8 +637,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							receivedIndex--;
 							// Field 2 is added to the local count as a delta, not stored as a
 							// total. The record fires if either field 1 or field 2 is positive.
-							GameAssets.helper.setCount(GameAssets.helper.getCount() + receivedEntry.optInt(2));
-							coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getCount())).toString());
+							GameAssets.player.setCount(GameAssets.player.getCount() + receivedEntry.optInt(2));
+							coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getCount())).toString());
 							if (receivedEntry.optInt(2) > 0 || receivedEntry.optInt(1) > 0) {
 								GameUtils.handler.saveInteger("mmjeoiwjo",1);
 							}
@@ -656,8 +656,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							receivedIndex--;
 							new RewardPopup(stage,receivedEntry.optInt(1));
 							GameAssets.bucketWater = 0;
-							GameAssets.helper.setTotal(GameAssets.helper.getTotal() + receivedEntry.optInt(1));
-							goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getTotal())).toString());
+							GameAssets.player.setTotal(GameAssets.player.getTotal() + receivedEntry.optInt(1));
+							goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getTotal())).toString());
 							sidebar.resetMeter();
 							break;
 						case 201:
@@ -687,7 +687,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 									// The per-user preferences key is the user tag followed by
 									// "bairen". Its play counter is reset only when an award is
 									// actually granted.
-									final Preferences preferences = Gdx.app.getPreferences(GameAssets.helper.getTag() + "bairen");
+									final Preferences preferences = Gdx.app.getPreferences(GameAssets.player.getTag() + "bairen");
 									preferences.putInteger("todayPlayCount", 0);
 									preferences.flush();
 								}
@@ -707,7 +707,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 								if(notifyPanel !=null){
 									notifyPanel.dispose();
 								}
-								notifyPanel = new BindPanel(GameAssets.helper.getTag(), GameAssets.helper.getExtra(), (GameApp)game);
+								notifyPanel = new BindPanel(GameAssets.player.getTag(), GameAssets.player.getExtra(), (GameApp)game);
 								stage.addActor(notifyPanel);
 							}
 							break;
@@ -727,7 +727,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							JSONObject extraJson = new JSONObject(receivedEntry.getString(1));
 							// The "msg" field is itself a JSON string and is parsed a second time.
 							JSONObject stateMsg = new JSONObject(extraJson.getString("msg"));
-							GameAssets.helper.setText(stateMsg.getString("area"));
+							GameAssets.player.setText(stateMsg.getString("area"));
 							break;
 					}
 				}
@@ -768,7 +768,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 
 	@Override
 	public final void show() {
-		GameAssets.helper.setVisible(true);
+		GameAssets.player.setVisible(true);
 		if (GameSettings.gameStarted) {
 			GameSettings.gameStarted = false;
 			// Returning from a game re-enters the same room. Statuses up to 3 only join; higher
@@ -780,7 +780,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 				((GameApp)game).socket.emit("[1," + ((GameApp)game).status + "]");
 			} else {
 				RoomConfig constants = new RoomConfig(((GameApp)game).status);
-				if (constants.targetScore > GameAssets.helper.getTotal()) {
+				if (constants.targetScore > GameAssets.player.getTotal()) {
 					dialog.showMessage("您的金币不足,是否立即充值?体验更刺激的竞技?", 2);
 				} else {
 					loadingOverlay.setMessage("报名" + constants.roomName + "中...");
@@ -801,7 +801,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 				// Assumes the chest already exists when the bet count is 4 or more.
 				bankerPanel.markOpened();
 			}
-			avatar.setDrawable(GameAssets.helper.getIcon().getDrawable());
+			avatar.setDrawable(GameAssets.player.getIcon().getDrawable());
 			// The stage gets input before the back-key handler, and a fresh multiplexer is built
 			// on each show.
 			inputMux = new InputMultiplexer();

@@ -19,7 +19,7 @@ final class ImageApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.callback.screen.backgroundTexture = GameUtils.loadTexture(this.buff, this.size, GameAssets.helper.getIcon());
+        this.callback.screen.backgroundTexture = GameUtils.loadTexture(this.buff, this.size, GameAssets.player.getIcon());
         this.callback.screen.avatar.setDrawable(new TextureRegionDrawable(new TextureRegion(
                 this.callback.screen.backgroundTexture)));
     }

@@ -55,15 +55,15 @@ final class JoinResultAction extends TimedEntry {
                         MobclickAgent.onEventBegin(((GameApp) this.screen.game).activity, "richtime");
                     } else if (((GameApp) this.screen.game).status == 5) {
                         MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "quickjj");
-                        GameAssets.helper.setTotal(GameAssets.helper.getTotal() - 20000);
+                        GameAssets.player.setTotal(GameAssets.player.getTotal() - 20000);
                         GameUtils.handler.saveInteger("-675414989", 1);
                     } else if (((GameApp) this.screen.game).status == 4) {
                         MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "battlejj");
-                        GameAssets.helper.setTotal(GameAssets.helper.getTotal() - 50000);
+                        GameAssets.player.setTotal(GameAssets.player.getTotal() - 50000);
                         GameUtils.handler.saveInteger("1557595685", 1);
                     }
                     if (((GameApp) this.screen.game).status != 7) {
-                        GameAssets.helper.setNum(this.reply.getInt(2));
+                        GameAssets.player.setNum(this.reply.getInt(2));
 
                         ((GameApp) this.screen.game).mainScreen = new MainScreen(this.screen.game);
                         this.screen.game.setScreen(((GameApp) this.screen.game).mainScreen);

@@ -14,6 +14,6 @@ final class LocateRunnable implements Runnable {
     @Override
     public final void run() {
         MainBaidu.location(((GameApp) this.screen.game).activity, "YOUR_BAIDU_LOCATION_KEY",
-                GameAssets.helper.getTag(), new LocateCallback(this));
+                GameAssets.player.getTag(), new LocateCallback(this));
     }
 }

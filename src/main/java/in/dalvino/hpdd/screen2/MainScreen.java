@@ -285,8 +285,8 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 18: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.helper.setTotal(message.getInt(1));
-							this.hud.setBankerScore(GameAssets.helper.getTotal());
+							GameAssets.player.setTotal(message.getInt(1));
+							this.hud.setBankerScore(GameAssets.player.getTotal());
 							break;
 						}
 						case 19: {
@@ -362,8 +362,8 @@ public final class MainScreen extends BaseScreen<GameApp> {
 										this.sideMenu.setChestCount(message.getInt(1));
 									}
 									new RewardPopup(this.stage, message.getInt(2), (byte) 0);
-									GameAssets.helper.setTotal(GameAssets.helper.getTotal() + message.optInt(2));
-									this.hud.setBankerScore(GameAssets.helper.getTotal());
+									GameAssets.player.setTotal(GameAssets.player.getTotal() + message.optInt(2));
+									this.hud.setBankerScore(GameAssets.player.getTotal());
 									break;
 								}
 								if(this.bonusPanel != null && message.getInt(1) == 0) {
@@ -372,8 +372,8 @@ public final class MainScreen extends BaseScreen<GameApp> {
 								else if(this.bonusPanel != null) {
 									this.bonusPanel.setRemaining(message.getInt(1));
 								}
-								GameAssets.helper.setTotal(GameAssets.helper.getTotal() + message.optInt(2));
-								this.hud.setBankerScore(GameAssets.helper.getTotal());
+								GameAssets.player.setTotal(GameAssets.player.getTotal() + message.optInt(2));
+								this.hud.setBankerScore(GameAssets.player.getTotal());
 								new RewardPopup(this.stage, message.getInt(2), (byte) 0);
 								break;
 							}
@@ -407,7 +407,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 44: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.helper.setLevel(message.getInt(1));
+							GameAssets.player.setLevel(message.getInt(1));
 							this.hud.bankerPanel.setLevel(message.getInt(1));
 							break;
 						}
@@ -430,7 +430,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 50: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.helper.setCount(GameAssets.helper.getCount() + message.optInt(2));
+							GameAssets.player.setCount(GameAssets.player.getCount() + message.optInt(2));
 							// The request goes out only when either element 1 or element 2 is
 							// positive.
 							if(!(message.optInt(2) > 0)) {
@@ -461,8 +461,8 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							new RewardPopup(this.stage, message.optInt(1));
 							GameAssets.bucketWater = 0;
 							this.hud.onBankerReady();
-							GameAssets.helper.setTotal(GameAssets.helper.getTotal() + message.optInt(1));
-							this.hud.setBankerScore(GameAssets.helper.getTotal());
+							GameAssets.player.setTotal(GameAssets.player.getTotal() + message.optInt(1));
+							this.hud.setBankerScore(GameAssets.player.getTotal());
 							break;
 						}
 						case 200: {
@@ -478,7 +478,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							// string with the area.
 							JSONObject wrapper = new JSONObject(message.optString(1));
 							JSONObject payload = new JSONObject(wrapper.getString("msg"));
-							GameAssets.helper.setText(payload.optString("area"));
+							GameAssets.player.setText(payload.optString("area"));
 							this.hud.setBankerName(payload.optString("area"));
 							break;
 						}

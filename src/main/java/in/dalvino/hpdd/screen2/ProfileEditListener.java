@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Click handler that opens the profile editor, built from the current values held by
- * GameAssets.helper.
+ * GameAssets.player.
  */
 final class ProfileEditListener extends ClickListener {
 	final GameCenterScreen owner;
@@ -24,16 +24,16 @@ final class ProfileEditListener extends ClickListener {
 	public final void clicked(final InputEvent inputEvent, final float coordinateX, final float coordinateY) {
 		JSONObject profile = new JSONObject();
 		try {
-			profile.put("username", GameAssets.helper.getTag());
-			profile.put("nickname", GameAssets.helper.getName());
-			profile.put("pwd", GameAssets.helper.getExtra());
-			profile.put("diamond", GameAssets.helper.getCount());
-			profile.put("level", GameAssets.helper.getLevel());
-			profile.put("area", GameAssets.helper.getText());
-			profile.put("score", GameAssets.helper.getTotal());
-			profile.put("mood", GameAssets.helper.getTitle());
+			profile.put("username", GameAssets.player.getTag());
+			profile.put("nickname", GameAssets.player.getName());
+			profile.put("pwd", GameAssets.player.getExtra());
+			profile.put("diamond", GameAssets.player.getCount());
+			profile.put("level", GameAssets.player.getLevel());
+			profile.put("area", GameAssets.player.getText());
+			profile.put("score", GameAssets.player.getTotal());
+			profile.put("mood", GameAssets.player.getTitle());
 			// Any label other than exactly "man" is shown as female; a null label throws here.
-			profile.put("sex", GameAssets.helper.getCaption().equals("man") ? "男" : "女");
+			profile.put("sex", GameAssets.player.getCaption().equals("man") ? "男" : "女");
 			// Only one profile panel may live on the stage, so the previous one is disposed before
 			// it is replaced.
 			if(owner.soundManager != null) {

@@ -23,7 +23,7 @@ final class PromoteListener extends ClickListener {
             this.screen.eventBus.remove();
             this.screen.eventBus.dispose();
         }
-        this.screen.eventBus = new SpreadScreen(this.screen.game, GameAssets.helper.getTag());
+        this.screen.eventBus = new SpreadScreen(this.screen.game, GameAssets.player.getTag());
         this.screen.stage.addActor(this.screen.eventBus);
         return super.touchDown(event, x, y, pointer, button);
     }

@@ -20,10 +20,10 @@ final class QuickStartListener extends ClickListener {
         MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "quickstart");
         this.screen.loadingOverlay.setMessage("快速开始中...");
         this.screen.loadingOverlay.show();
-        if (GameAssets.helper.getTotal() < 50000) {
+        if (GameAssets.player.getTotal() < 50000) {
             ((GameApp) this.screen.game).socket.emit("[1,1]");
             ((GameApp) this.screen.game).status = 1;
-        } else if (GameAssets.helper.getTotal() >= 50000) {
+        } else if (GameAssets.player.getTotal() >= 50000) {
             ((GameApp) this.screen.game).socket.emit("[1,2]");
             ((GameApp) this.screen.game).status = 2;
         } else {

@@ -23,7 +23,7 @@ final class RankingListener extends ClickListener {
 		MobclickAgent.onEvent(((GameApp)owner.game).activity, "ranking");
 		// The ranking screen takes level and score as strings, so both ints are turned into text
 		// here.
-		owner.game.setScreen(new RankingScreen(GameAssets.helper.getTag(), new StringBuilder().append(GameAssets.helper.getLevel()).toString(), new StringBuilder().append(GameAssets.helper.getTotal()).toString(), owner.game));
+		owner.game.setScreen(new RankingScreen(GameAssets.player.getTag(), new StringBuilder().append(GameAssets.player.getLevel()).toString(), new StringBuilder().append(GameAssets.player.getTotal()).toString(), owner.game));
 		super.touchUp(event, x, y, pointer, button);
 	}
 }

@@ -15,7 +15,7 @@ final class ReloadRunnable implements Runnable {
         if (this.callback.screen.eventBus != null) {
             this.callback.screen.eventBus.dispose();
         }
-        this.callback.screen.eventBus = new SpreadScreen(this.callback.screen.game, GameAssets.helper.getTag());
+        this.callback.screen.eventBus = new SpreadScreen(this.callback.screen.game, GameAssets.player.getTag());
         this.callback.screen.stage.addActor(this.callback.screen.eventBus);
     }
 }

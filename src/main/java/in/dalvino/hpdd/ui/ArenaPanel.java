@@ -92,7 +92,7 @@ public final class ArenaPanel
 
         scoreImage.setPosition(65.0F, 432.0F);
 
-        scoreLabel = new Label(new StringBuilder(String.valueOf(GameAssets.helper.getBalance())).toString(), new Label.LabelStyle(this.textFont, Color.YELLOW));
+        scoreLabel = new Label(new StringBuilder(String.valueOf(GameAssets.player.getBalance())).toString(), new Label.LabelStyle(this.textFont, Color.YELLOW));
 
         scoreLabel.setPosition(100.0F, 430.0F);
         progressBarBackground.setPosition((800.0F - progressBarBackground.getWidth()) / 2.0F, 110.0F);
@@ -127,7 +127,7 @@ public final class ArenaPanel
 
 
         // The local player is added first, as the hero row at y = 313.
-        addPlayer(GameAssets.helper.getLoginName(), true);
+        addPlayer(GameAssets.player.getLoginName(), true);
 
         quitButton.addListener(new QuitListener(this, app));
     }
@@ -167,7 +167,7 @@ public final class ArenaPanel
         // its name moves to follow the last icon.
         for (int i = 0; i < this.players.size(); i++) {
             PlayerEntry item = this.players.get(i);
-            boolean isSelf = item.playerName.equals(GameAssets.helper.getSelfName());
+            boolean isSelf = item.playerName.equals(GameAssets.player.getSelfName());
 
             for (int j = 0; j < item.icons.length; j++) {
                 if (j > i) {

@@ -26,9 +26,9 @@ final class AvatarRefreshTask implements Runnable {
 		uploadTask.owner.avatarView
 				.setDrawable(new TextureRegionDrawable(new TextureRegion(
 						uploadTask.owner.avatarTexture)));
-		GameAssets.helper.setAvatar(new Image(
+		GameAssets.player.setAvatar(new Image(
 				new Texture(bitmap,false)));
-		uploadTask.owner.avatarImage.setDrawable(GameAssets.helper
+		uploadTask.owner.avatarImage.setDrawable(GameAssets.player
 				.getAvatar().getDrawable());
 		bitmap.dispose();
 	}

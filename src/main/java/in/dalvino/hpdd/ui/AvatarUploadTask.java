@@ -37,9 +37,9 @@ final class AvatarUploadTask implements Runnable {
 					(new StringBuilder("multipart/form-data;boundary="))
 							.append(string).toString());
 			httpURLConnection.setRequestProperty("username",
-					GameAssets.helper.getUsername());
+					GameAssets.player.getUsername());
 			httpURLConnection.setRequestProperty("pwd",
-					GameAssets.helper.getPassword());
+					GameAssets.player.getPassword());
 
 			DataOutputStream dataOutputStream = new DataOutputStream(
 					httpURLConnection.getOutputStream());

@@ -49,7 +49,7 @@ public final class BindPanel extends Group implements Disposable
 
 	/**
 	 * @param account the guest's account; its password is not needed here (the QQ and Sina binds
-	 *            read both from the helper)
+	 *            read both from GameAssets.player)
 	 */
 	public BindPanel(String account, String password, GameApp app)
 	{

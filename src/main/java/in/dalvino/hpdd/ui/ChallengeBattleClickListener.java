@@ -14,7 +14,7 @@ final class ChallengeBattleClickListener extends ClickListener{
 
 	public final void touchUp(InputEvent event, float x, float y, int i, int j) {
 		// The coin check works the same way as for speed battles, using a room type 4 config.
-		if (new RoomConfig(4).targetScore > GameAssets.helper.getCoins()) {
+		if (new RoomConfig(4).targetScore > GameAssets.player.getCoins()) {
 			owner.screen.showMessage("您的金币不足,是否立即充值?体验更刺激的竞技?", 2);
 			super.touchUp(event, x, y, i, j);
 		} else {

@@ -122,7 +122,7 @@ public final class ChatPanel extends Group implements Disposable {
 			ChatBubbleGroup bubble;
 			// A message whose sender matches the local nickname slides in from the right and also
 			// sends "[18]" on the socket. Any other message slides in from the left.
-			if (from.equals(GameAssets.helper.getNickName())) {
+			if (from.equals(GameAssets.player.getNickName())) {
 				bubble = new ChatBubbleGroup(from, content, true,
 					new Image(this.atlas.findRegion("selfMsgBg")));
 

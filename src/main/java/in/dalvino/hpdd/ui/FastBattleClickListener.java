@@ -15,7 +15,7 @@ final class FastBattleClickListener extends ClickListener {
 	public final void touchUp(InputEvent event, float x, float y, int i, int j) {
 		// Entry is refused when the coins are below the target score of a room type 5 config; in
 		// that case the recharge dialog (type 2) is shown instead.
-		if (new RoomConfig(5).targetScore > GameAssets.helper.getCoins()) {
+		if (new RoomConfig(5).targetScore > GameAssets.player.getCoins()) {
 			owner.screen.showMessage("您的金币不足,是否立即充值?体验更刺激的竞技?", 2);
 			super.touchUp(event, x, y, i, j);
 		} else {

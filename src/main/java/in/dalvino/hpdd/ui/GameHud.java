@@ -29,7 +29,7 @@ public final class GameHud extends Group implements Disposable
 	public GameHud(GameApp app)
 	{
 		host = app;
-		meter = new ProgressWidget(app, GameAssets.helper.getTotal());
+		meter = new ProgressWidget(app, GameAssets.player.getTotal());
 		// The lobby bucket has its own rules (elite players, blue diamonds) in place of the room's.
 		meter.clearListeners();
 		meter.addListener(new WaterBucketClickListener(this));

@@ -239,7 +239,7 @@ public final class PlayerSeat
 		}
 
 		if (seat == 0) {
-			avatarImage.setDrawable(GameAssets.helper.getFrameImage().getDrawable());
+			avatarImage.setDrawable(GameAssets.player.getFrameImage().getDrawable());
 
 			levelBadge = new ProgressWidget2(true);
 
@@ -390,7 +390,7 @@ public final class PlayerSeat
 				content.addActor(bonusBadge);
 			}
 
-			// Only other seats fetch a remote avatar; seat 0 uses the helper's frame image
+			// Only other seats fetch a remote avatar; seat 0 uses the player's frame image
 			// instead.
 			loadAvatar();
 		}

@@ -71,7 +71,7 @@ public final class ProfileEditGroup extends Group implements Disposable
 		checkbox = new Image(atlas.findRegion("checked"));
 		maleBox = new Image(atlas.findRegion("checkKuang"));
 		femaleBox = new Image(atlas.findRegion("checkKuang"));
-		avatar = new Image(GameAssets.helper.getAvatar().getDrawable());
+		avatar = new Image(GameAssets.player.getAvatar().getDrawable());
 		submitButton = new ImageButton(new TextureRegionDrawable(atlas.findRegion("sure")), //提交按钮
 									   new TextureRegionDrawable(atlas.findRegion("sureD")));
 		closeButton = new ImageButton(new TextureRegionDrawable(GameAssets.exitRegion), //关闭按钮
@@ -165,29 +165,29 @@ public final class ProfileEditGroup extends Group implements Disposable
 				if(formData.has("nickname"))
 				{
 					ProfileScreen.setColoredText(userInfo.nicknameLabel, formData.getString("nickname"), Color.YELLOW);
-					GameAssets.helper.setNickname(formData.getString("nickname"));
+					GameAssets.player.setNickname(formData.getString("nickname"));
 				}
 				if(formData.has("area"))
 				{
 					ProfileScreen.setColoredText(userInfo.areaLabel, formData.getString("area"), Color.WHITE);
-					GameAssets.helper.setArea(formData.getString("area"));
+					GameAssets.player.setArea(formData.getString("area"));
 				}
 				if(formData.has("sex"))
 				{
 					if(formData.getString("sex").equals("0"))
 					{
 						ProfileScreen.setColoredText(userInfo.sexLabel, "女", Color.YELLOW);
-						GameAssets.helper.setSex("woman");
+						GameAssets.player.setSex("woman");
 					}
 					else
 					{
 						ProfileScreen.setColoredText(userInfo.sexLabel, "男", Color.YELLOW);
-						GameAssets.helper.setSex("man");
+						GameAssets.player.setSex("man");
 					}
 				}
 				if(formData.has("newPwd"))
 				{
-					GameUtils.saveCredentials(userInfo.game.preferences, GameAssets.helper.getUsername(), formData.getString("newPwd"));
+					GameUtils.saveCredentials(userInfo.game.preferences, GameAssets.player.getUsername(), formData.getString("newPwd"));
 				}
 				if(formData.has("mood"))
 				{

@@ -239,7 +239,7 @@ public final class ProfileScreen extends Group implements Disposable {
 		addActor(defaultLabel);
 		addActor(moodLabel);
 
-		avatarView = new Image(GameAssets.helper.getAvatar().getDrawable());
+		avatarView = new Image(GameAssets.player.getAvatar().getDrawable());
 		avatarView.setSize(122.0F, 122.0F);
 		avatarView.setPosition(28.0F, 281);
 		addActor(avatarView);
@@ -270,7 +270,7 @@ public final class ProfileScreen extends Group implements Disposable {
 		avatarTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		avatarView.setDrawable(new TextureRegionDrawable(new TextureRegion(
 				avatarTexture)));
-		GameAssets.helper.setAvatar(new Image(
+		GameAssets.player.setAvatar(new Image(
 				new Texture(bitmap,false)));
 		bitmap.dispose();
 	}

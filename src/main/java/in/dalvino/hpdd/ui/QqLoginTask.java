@@ -17,8 +17,8 @@ final class QqLoginTask implements Runnable {
 	@Override
 	public final void run() {
 		ShareManager.requestType = "bind";
-		ShareManager.userName = GameAssets.helper.getUserName();
-		ShareManager.password = GameAssets.helper.getPassword();
+		ShareManager.userName = GameAssets.player.getUserName();
+		ShareManager.password = GameAssets.player.getPassword();
 		GameApp.connector.login("qqdenglu");
 	}
 }

@@ -26,9 +26,9 @@ final class RankingClickListener extends ClickListener {
 			MobclickAgent.onEvent(dialog.game.activity, "ranking");
 			// Level and total are passed to the ranking screen as strings.
 			dialog.game.setScreen(new RankingScreen(
-					GameAssets.helper.getUserName(), 
-					GameAssets.helper.getLevel()+"",
-					GameAssets.helper.getTotal()+"", dialog.game));
+					GameAssets.player.getUserName(), 
+					GameAssets.player.getLevel()+"",
+					GameAssets.player.getTotal()+"", dialog.game));
 		} else {
 			dialog.game.showMessage("请先登录");
 		}

@@ -15,7 +15,7 @@ final class ScoreReportClickListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		// Every 12 counts makes one whole unit and the remainder is soap; 30 shows 2 and 6.
-		int crackCount = GameAssets.helper.getSoapCount();
+		int crackCount = GameAssets.player.getSoapCount();
 		if (crackCount >= 12) {
 			owner.host.showMessage("您一共被爆了 " + crackCount / 12 + " 次菊花!被扔了 " + crackCount % 12 + " 块肥皂!");
 		} else {

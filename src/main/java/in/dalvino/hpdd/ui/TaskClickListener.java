@@ -26,8 +26,8 @@ final class TaskClickListener extends ClickListener {
 			MobclickAgent.onEvent(dialog.game.activity, "task");
 			// A new screen is created on every click.
 			dialog.game.setScreen(new TaskScreen(
-					GameAssets.helper.getUserName(),
-					GameAssets.helper.getTotal(), dialog.game));
+					GameAssets.player.getUserName(),
+					GameAssets.player.getTotal(), dialog.game));
 		} else {
 			dialog.game.showMessage("请先登录");
 		}

@@ -23,14 +23,14 @@ final class WaterBucketClickListener extends ClickListener {
 			super.clicked(event, x, y);
 		} else {
 			// Players with 50000 coins or more are refused and nothing is sent.
-			if ((GameAssets.helper.getCoins() >= 50000)) {// 高级选手不能打开水桶
+			if ((GameAssets.player.getCoins() >= 50000)) {// 高级选手不能打开水桶
 				owner.host.showMessage("由于您是精英选手！以你的水平是不需要接受系统洒水的金币的！");
 				super.clicked(event, x, y);
 				return;
 			}
 			// Only players without a blue diamond level send "[58]" and rotate the meter; the rest
 			// are told it is already open.
-			if (GameAssets.helper.getBlueDiamondLevel() <= 0) {// 打开水桶
+			if (GameAssets.player.getBlueDiamondLevel() <= 0) {// 打开水桶
 				owner.host.socket.emit("[58]");
 				owner.meter.addAction(Actions.rotateTo(0, 0.3f));
 				owner.host.showMessage("您的水桶已打开！可以接到系统洒洒水活动的金币");

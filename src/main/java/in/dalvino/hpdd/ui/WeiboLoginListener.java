@@ -21,8 +21,8 @@ final class WeiboLoginListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		// The ShareManager fields must be set before login starts.
 		ShareManager.requestType = "bind";
-		ShareManager.userName = GameAssets.helper.getUserName();
-		ShareManager.password = GameAssets.helper.getPassword();
+		ShareManager.userName = GameAssets.player.getUserName();
+		ShareManager.password = GameAssets.player.getPassword();
 		GameApp.connector.login("sinaweibo");
 		super.clicked(event, x, y);
 	}

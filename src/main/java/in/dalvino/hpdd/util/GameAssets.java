@@ -706,5 +706,5 @@ public final class GameAssets {
 	public static boolean huoPingSignedUp = false;
 	public static double huoPingTime = 0;
 
-	public static GameState helper = new GameState();
+	public static GameState player = new GameState();
 }

@@ -142,9 +142,9 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         stage = new Stage(800, 480, false);
         taskQueue = new TimedEntryList();
         GameAssets.bgMusic.stop();
-        // The preferences key is per user, because it is prefixed with the helper's tag. Play
+        // The preferences key is per user, because it is prefixed with the player's tag. Play
         // counts and the cached bet options are kept separately for each account.
-        prefs = Gdx.app.getPreferences(GameAssets.helper.getTag() + "bairen");
+        prefs = Gdx.app.getPreferences(GameAssets.player.getTag() + "bairen");
         playCount = prefs.getInteger("playCount", 0);
         todayPlayCount = prefs.getInteger("todayPlayCount", 0);
         float version = prefs.getFloat("bairenVersion", 0.0F);
@@ -168,7 +168,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         // stay within this set.
         labelFont = GameAssets.createBitmapFont("当前回合庄家通杀走胜负势图0123456789X", 18);
         // The player name is part of the glyph set, so it can be rendered in numberStyle labels.
-        numberFont = GameAssets.createBitmapFont(GameAssets.helper.getName() + "-0123456789系统随机庄【绝不作弊】", 18);
+        numberFont = GameAssets.createBitmapFont(GameAssets.player.getName() + "-0123456789系统随机庄【绝不作弊】", 18);
         winFont = new BitmapFont(Gdx.files.internal("data/bairen/font/winfont.fnt"), false);
         winFont.getRegion().getTexture().setFilter(Linear, Linear);
         resultFont = new BitmapFont(Gdx.files.internal("data/bairen/font/result.fnt"), false);
@@ -178,8 +178,8 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         Label.LabelStyle labelStyle = new Label.LabelStyle(numberFont, Color.WHITE);
         Label.LabelStyle numberStyle = new Label.LabelStyle(numberFont, Color.YELLOW);
         Label.LabelStyle hintStyle = new Label.LabelStyle(descFont, Color.WHITE);
-        nameLabel = new Label(GameAssets.helper.getName(), labelStyle);
-        scoreLabel = new Label(GameAssets.helper.getTotal() + "", numberStyle);
+        nameLabel = new Label(GameAssets.player.getName(), labelStyle);
+        scoreLabel = new Label(GameAssets.player.getTotal() + "", numberStyle);
         systemLabel = new Label("系统随机庄", labelStyle);
         rulesLabel = new Label("【绝不作弊】", labelStyle);
         countLabel = new Label("0", numberStyle);
@@ -225,7 +225,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         dealerMark = new Image(atlas.findRegion("zuang"));
         dealerMark.setPosition(495, 345);
         dealerIcon.setSize(55, 55);
-        avatarImage = new Image(GameAssets.helper.getIcon().getDrawable());
+        avatarImage = new Image(GameAssets.player.getIcon().getDrawable());
         avatarImage.setSize(65, 65);
         avatarImage.setPosition(86, 4);
         dealerIcon.setPosition(513, 349);
@@ -302,7 +302,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
 
     // 设置分数
     private void setScore(int num) {
-        GameAssets.helper.setTotal(num);
+        GameAssets.player.setTotal(num);
         scoreLabel.setText(String.valueOf(num));
     }
 
@@ -678,8 +678,8 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                     GameApp.receivedData.remove(_i);
                     new RewardPopup(stage, data.optInt(1));
                     GameAssets.bucketWater = 0;
-                    GameAssets.helper.setTotal(GameAssets.helper.getTotal() + data.optInt(1));
-                    setScore(GameAssets.helper.getTotal());
+                    GameAssets.player.setTotal(GameAssets.player.getTotal() + data.optInt(1));
+                    setScore(GameAssets.player.getTotal());
                     _i--;
                     break;
                 case 59:
@@ -693,7 +693,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                     // Field 2 is a 1-based zone number and field 3 is the zone's new total from
                     // all players. Field 4 is added to this player's own bet only when field 1 is
                     // their user id.
-                    if (data.optString(1).equals(GameAssets.helper.getUserId())) {
+                    if (data.optString(1).equals(GameAssets.player.getUserId())) {
                         totalWon += data.optInt(4);
                         betButtons[data.optInt(2) - 1].addBet(data.optInt(4));
                         betBackgrounds[data.optInt(2) - 1].show();
@@ -817,7 +817,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         }
         // Players with count <= 0 are capped at 10 rounds a day. Once capped, the chips are not
         // raised and the hint becomes a tappable upgrade prompt.
-        if (GameAssets.helper.getCount() <= 0 && todayPlayCount >= 10) {
+        if (GameAssets.player.getCount() <= 0 && todayPlayCount >= 10) {
             arrowImage.setVisible(false);
             hintLabel.setText("今日试玩次数已完(10局)\n蓝钻用户无限次数!点此成为蓝钻用户!");
             hintLabel.clearListeners();

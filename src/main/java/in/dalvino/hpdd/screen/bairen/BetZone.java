@@ -102,9 +102,9 @@ public final class BetZone extends Group implements Disposable {
 	 */
 	public void placeBet(final int chip, final int count) {
 		MobclickAgent.onEvent(game.activity, "bairen_"+seatTags[seat-1]);
-		if (count + chip > GameAssets.helper.getCoins()) {
+		if (count + chip > GameAssets.player.getCoins()) {
 			this.game.showMessage("您的金币已不够下注!");
-		} else if (count + chip > GameAssets.helper.getCoins() / 2) {
+		} else if (count + chip > GameAssets.player.getCoins() / 2) {
 			this.game.showMessage("最多能下注您一半的金币");
 		} else {
 			// Touch stays off until EnableTouchAction runs 0.2 seconds later, so a quick second

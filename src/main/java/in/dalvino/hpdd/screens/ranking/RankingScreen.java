@@ -206,7 +206,7 @@ public final class RankingScreen implements Screen {
 		// 背景层
 		background = new Image(RankingAssets.backGroundRegion);
 		// 头像
-		avatar = new Image(GameAssets.helper.getAvatarImage().getDrawable());
+		avatar = new Image(GameAssets.player.getAvatarImage().getDrawable());
 		// 比赛Tab
 		prizeTabButton = new Image(RankingAssets.bisaiRegion);
 		// 比赛tab按下图片
