@@ -94,7 +94,9 @@ public class EtPaymentTest {
     public void cardPaymentPostsTheCardAndShowsTheAnswer() throws Exception {
         EtPayment payment = buy("46000", 0);
         choose(payment, "CARD");
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the order's progress dialog comes first, then the list of card types
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("中国联通充值卡", shadowOf(types).getItems()[1].toString());
         shadowOf(types).clickOnItem(1);
@@ -112,7 +114,8 @@ public class EtPaymentTest {
     public void cardPaymentWithoutACardNumberIsRefused() throws Exception {
         EtPayment payment = buy("46000", 0);
         choose(payment, "CARD");
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AlertDialog card = ShadowAlertDialog.getLatestAlertDialog();
