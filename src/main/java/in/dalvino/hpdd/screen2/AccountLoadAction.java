@@ -54,17 +54,17 @@ final class AccountLoadAction extends TimedEntry {
 
             // keep the MD5 form of the password unless it is hashed already
             if (!this.passwordHashed) {
-                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.player.getTag(), Md5Util
+                GameUtils.saveCredentials(this.screen.game.preferences, GameAssets.player.getTag(), Md5Util
                         .md5(json.getString("pwd")).toLowerCase());
                 GameAssets.player.setExtra(Md5Util.md5(json.getString("pwd")).toLowerCase());
             } else {
-                GameUtils.saveCredentials(((GameApp) this.screen.game).preferences, GameAssets.player.getTag(), json
+                GameUtils.saveCredentials(this.screen.game.preferences, GameAssets.player.getTag(), json
                         .getString("pwd"));
             }
             this.screen.registerPanel.addAction(Actions.scaleTo(0f, 0f));
-            ((GameApp) this.screen.game).returnScreen = new GameCenterScreen(this.screen.game);
+            this.screen.game.returnScreen = new GameCenterScreen(this.screen.game);
 
-            this.screen.game.setScreen(((GameApp) this.screen.game).returnScreen);
+            this.screen.game.setScreen(this.screen.game.returnScreen);
             this.screen.dispose();
         } catch (JSONException e1) {
             e1.printStackTrace();

@@ -23,7 +23,7 @@ final class AutoLoginAction extends TimedEntry {
             this.screen.buttonGroup.addAction(Actions.moveTo(0, -40f, 0.5f));
         } else {
             this.screen.statusLabel.setText("正在帮您自动登录中,请稍候...");
-            ((GameApp) this.screen.game).socket.emit("[0," + JSONObject.quote(this.screen.username) + "," + JSONObject.quote(this.screen.password)
+            this.screen.game.socket.emit("[0," + JSONObject.quote(this.screen.username) + "," + JSONObject.quote(this.screen.password)
                     + ",0.7]");
         }
         super.onExpire();

@@ -28,7 +28,7 @@ final class BackKeyListener implements InputProcessor {
             // close the open panel first, otherwise ask whether to quit
             if ((this.screen.busy) || (this.screen.popupShown) || (this.screen.closing)) {
                 if (this.screen.busy) {
-                    ((GameApp) this.screen.game).eventHandler.sendEmptyMessage(44);
+                    this.screen.game.eventHandler.sendEmptyMessage(44);
                     this.screen.infoPanel.remove();
                     this.screen.infoPanel.dispose();
                     this.screen.busy = false;

@@ -17,7 +17,7 @@ final class CancelSignupListener extends ClickListener {
                               int button) {
         this.screen.loadingOverlay.setMessage("正在注销中...");
         this.screen.loadingOverlay.show();
-        ((GameApp) this.screen.game).socket.emit("[29]");
+        this.screen.game.socket.emit("[29]");
 
         super.touchUp(event, x, y, pointer, button);
     }

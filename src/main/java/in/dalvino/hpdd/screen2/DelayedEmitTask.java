@@ -16,7 +16,7 @@ final class DelayedEmitTask extends TimedEntry {
 
 	@Override
 	public final void onExpire() {
-		((GameApp) this.screen.game).socket.emit("[2]");
+		this.screen.game.socket.emit("[2]");
 		super.onExpire();
 	}
 }

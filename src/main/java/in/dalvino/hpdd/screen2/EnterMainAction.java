@@ -13,8 +13,8 @@ final class EnterMainAction extends TimedEntry {
 
     @Override
     public final void onExpire() {
-        ((GameApp) this.screen.game).loginScreen = new LoginScreen(this.screen.game);
-        this.screen.game.setScreen(((GameApp) this.screen.game).loginScreen);
+        this.screen.game.loginScreen = new LoginScreen(this.screen.game);
+        this.screen.game.setScreen(this.screen.game.loginScreen);
         this.screen.game.connectServer();
         this.screen.dispose();
         super.onExpire();

@@ -334,7 +334,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		app.socket.emit("[202]");
 		app.socket.emit("[201]");
 		app.socket.emit("[31]");
-		((GameApp)this.game).dialogHandler.post(new LocateRunnable(this));
+		this.game.dialogHandler.post(new LocateRunnable(this));
 		GameUtils.fetchTextAsync("http://data.lobby.example:7111/spread-n?uname="+GameAssets.player.getTag(), new ReloadCallback(this));
 	}
 
@@ -344,39 +344,39 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// to compare them with the tap. Checks are not exclusive; a tap is tested against every
 		// button.
 		if (x > screen.roomButton1.getX() - scrollX && x < screen.roomButton1.getX() + screen.roomButton1.getWidth() - scrollX) {
-			MobclickAgent.onEvent(((GameApp)screen.game).activity,"common");
+			MobclickAgent.onEvent(screen.game.activity,"common");
 			screen.loadingOverlay.setMessage("正在进入房间中...");
 			screen.loadingOverlay.show();
-			((GameApp)screen.game).socket.emit("[1,1]");
-			((GameApp)screen.game).status = 1;
+			screen.game.socket.emit("[1,1]");
+			screen.game.status = 1;
 		}
 		if (x > screen.roomButton2.getX() - scrollX && x < screen.roomButton2.getX() + screen.roomButton2.getWidth() - scrollX) {
-			MobclickAgent.onEvent(((GameApp)screen.game).activity,"height");
+			MobclickAgent.onEvent(screen.game.activity,"height");
 			screen.loadingOverlay.setMessage("正在进入房间中...");
 			screen.loadingOverlay.show();
-			((GameApp)screen.game).socket.emit("[1,2]");
-			((GameApp)screen.game).status = 2;
+			screen.game.socket.emit("[1,2]");
+			screen.game.status = 2;
 		}
 		if (x > screen.vipRoom.getX() - scrollX && x < screen.vipRoom.getX() + screen.vipRoom.getWidth() - scrollX) {
 			screen.loadingOverlay.setMessage("正在进入房间中...");
 			screen.loadingOverlay.show();
-			MobclickAgent.onEvent(((GameApp)screen.game).activity,"membervip");
+			MobclickAgent.onEvent(screen.game.activity,"membervip");
 			// When the VIP room is locked, the overlay shown just above is completed at once and a
 			// VIP action is queued instead of a join being sent.
 			if (!GameAssets.huoPingSignedUp) {
-				((GameApp)screen.game).socket.emit("[1,3]");
-				((GameApp)screen.game).status = 3;
+				screen.game.socket.emit("[1,3]");
+				screen.game.status = 3;
 			} else {
 				screen.loadingOverlay.complete();
 				screen.stageQueue.add(new SignupFullAction(screen));
 			}
 		}
 		if (x > screen.roomButton4.getX() - scrollX && x < screen.roomButton4.getX() + screen.roomButton4.getWidth() - scrollX) {
-			MobclickAgent.onEvent(((GameApp)screen.game).activity,"bairen_zjh");
+			MobclickAgent.onEvent(screen.game.activity,"bairen_zjh");
 			screen.loadingOverlay.setMessage("正在进入娱乐厅中...");
 			screen.loadingOverlay.show();
-			((GameApp)screen.game).socket.emit("[1,7]");
-			((GameApp)screen.game).status = 7;
+			screen.game.socket.emit("[1,7]");
+			screen.game.status = 7;
 		}
 		if (x > screen.backButton.getX() - scrollX && x < screen.backButton.getX() + screen.backButton.getWidth() - scrollX) {
 			screen.openPopup();
@@ -384,9 +384,9 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	}
 
 	private void refreshInfo() {
-		 ((GameApp)game).socket.emit("[18]");
-		 ((GameApp)game).socket.emit("[42]");
-		((GameApp)game).socket.emit("[44]");
+		 game.socket.emit("[18]");
+		 game.socket.emit("[42]");
+		game.socket.emit("[44]");
 		// Labels are set from cached values now, and are corrected later when the replies to the
 		// emits above arrive.
 		coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getCount())).toString());
@@ -404,7 +404,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	}
 
 	public final void openPopup() {
-		MobclickAgent.onEvent(((GameApp)this.game).activity,"jj");
+		MobclickAgent.onEvent(this.game.activity,"jj");
 		popupPanel = new ResultPanel(this.game,dialog, loadingOverlay);
 		// The popup slides in from the right edge over 0.2 seconds and is forced to the front.
 		popupPanel.setPosition(800, 0);
@@ -479,7 +479,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// entry and steps the index back by one so the next entry, which has shifted down into the
 		// same slot, is not skipped. Entries whose code matches no case are left in the list and
 		// seen again on every frame until another screen consumes them.
-		for (int receivedIndex = 0; receivedIndex < ((GameApp)game).receivedData.size(); receivedIndex++) {
+		for (int receivedIndex = 0; receivedIndex < game.receivedData.size(); receivedIndex++) {
 			JSONArray receivedEntry;
 			try {
 				// The loop bound reads the list through the app instance while the body reads it
@@ -539,8 +539,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							receivedIndex--;
 							loadingOverlay.complete();
 							GameAssets.player.setVisible(false);
-							MobclickAgent.onEventEnd(((GameApp)game).activity,"onlinetime");
-							MobclickAgent.onEvent(((GameApp)game).activity,"logout");
+							MobclickAgent.onEventEnd(game.activity,"onlinetime");
+							MobclickAgent.onEvent(game.activity,"logout");
 							GameSettings.dealing = true;
 							GameSettings.quickStart = false;
 							GameSettings.currentBet = 0;
@@ -574,7 +574,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 									GameUtils.handler.saveInteger("m5",1);
 								}
 								new RewardPopup(stage, receivedEntry.getInt(2),(byte)0);
-								((GameApp)game).socket.emit("[18]");
+								game.socket.emit("[18]");
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -683,7 +683,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 								} else {
 									stage.addActor(new SalaryPanel(awardAmount));
 									new RewardPopup(stage, awardAmount,(byte)0);
-									((GameApp)game).socket.emit("[18]");
+									game.socket.emit("[18]");
 									// The per-user preferences key is the user tag followed by
 									// "bairen". Its play counter is reset only when an award is
 									// actually granted.
@@ -707,7 +707,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 								if(notifyPanel !=null){
 									notifyPanel.dispose();
 								}
-								notifyPanel = new BindPanel(GameAssets.player.getTag(), GameAssets.player.getExtra(), (GameApp)game);
+								notifyPanel = new BindPanel(GameAssets.player.getTag(), GameAssets.player.getExtra(), game);
 								stage.addActor(notifyPanel);
 							}
 							break;
@@ -774,19 +774,19 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 			// Returning from a game re-enters the same room. Statuses up to 3 only join; higher
 			// statuses first check the room's target score against gold, then sign up with 35 and
 			// join with 1.
-			if (((GameApp)game).status <= 3) {
+			if (game.status <= 3) {
 				loadingOverlay.setMessage("正在进入房间中...");
 				loadingOverlay.show();
-				((GameApp)game).socket.emit("[1," + ((GameApp)game).status + "]");
+				game.socket.emit("[1," + game.status + "]");
 			} else {
-				RoomConfig constants = new RoomConfig(((GameApp)game).status);
+				RoomConfig constants = new RoomConfig(game.status);
 				if (constants.targetScore > GameAssets.player.getTotal()) {
 					dialog.showMessage("您的金币不足,是否立即充值?体验更刺激的竞技?", 2);
 				} else {
 					loadingOverlay.setMessage("报名" + constants.roomName + "中...");
 					loadingOverlay.show();
-					((GameApp)game).socket.emit("[35," + ((GameApp)game).status + "]");
-					((GameApp)game).socket.emit("[1," + ((GameApp)game).status + "]");
+					game.socket.emit("[35," + game.status + "]");
+					game.socket.emit("[1," + game.status + "]");
 				}
 			}
 		} else {

@@ -17,7 +17,7 @@ final class HelpListener extends ClickListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer,
                                    int button) {
-        MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "help");
+        MobclickAgent.onEvent(this.screen.game.activity, "help");
         this.screen.infoPanel = new HelpScreen(this.screen.game);
         this.screen.stage.addActor(this.screen.infoPanel);
         this.screen.infoPanel.toFront();

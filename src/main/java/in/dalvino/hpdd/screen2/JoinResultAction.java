@@ -44,29 +44,29 @@ final class JoinResultAction extends TimedEntry {
                 return;
             } else {
                 if (this.reply.getInt(1) == 1) {
-                    if (((GameApp) this.screen.game).status == 1) {
-                        MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "joincommon");
-                        MobclickAgent.onEventBegin(((GameApp) this.screen.game).activity, "commontime");
-                    } else if (((GameApp) this.screen.game).status == 2) {
-                        MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "joinheight");
-                        MobclickAgent.onEventBegin(((GameApp) this.screen.game).activity, "heighttime");
-                    } else if (((GameApp) this.screen.game).status == 3) {
-                        MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "joinhuoping");
-                        MobclickAgent.onEventBegin(((GameApp) this.screen.game).activity, "richtime");
-                    } else if (((GameApp) this.screen.game).status == 5) {
-                        MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "quickjj");
+                    if (this.screen.game.status == 1) {
+                        MobclickAgent.onEvent(this.screen.game.activity, "joincommon");
+                        MobclickAgent.onEventBegin(this.screen.game.activity, "commontime");
+                    } else if (this.screen.game.status == 2) {
+                        MobclickAgent.onEvent(this.screen.game.activity, "joinheight");
+                        MobclickAgent.onEventBegin(this.screen.game.activity, "heighttime");
+                    } else if (this.screen.game.status == 3) {
+                        MobclickAgent.onEvent(this.screen.game.activity, "joinhuoping");
+                        MobclickAgent.onEventBegin(this.screen.game.activity, "richtime");
+                    } else if (this.screen.game.status == 5) {
+                        MobclickAgent.onEvent(this.screen.game.activity, "quickjj");
                         GameAssets.player.setTotal(GameAssets.player.getTotal() - 20000);
                         GameUtils.handler.saveInteger("-675414989", 1);
-                    } else if (((GameApp) this.screen.game).status == 4) {
-                        MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "battlejj");
+                    } else if (this.screen.game.status == 4) {
+                        MobclickAgent.onEvent(this.screen.game.activity, "battlejj");
                         GameAssets.player.setTotal(GameAssets.player.getTotal() - 50000);
                         GameUtils.handler.saveInteger("1557595685", 1);
                     }
-                    if (((GameApp) this.screen.game).status != 7) {
+                    if (this.screen.game.status != 7) {
                         GameAssets.player.setNum(this.reply.getInt(2));
 
-                        ((GameApp) this.screen.game).mainScreen = new MainScreen(this.screen.game);
-                        this.screen.game.setScreen(((GameApp) this.screen.game).mainScreen);
+                        this.screen.game.mainScreen = new MainScreen(this.screen.game);
+                        this.screen.game.setScreen(this.screen.game.mainScreen);
                     } else {
                         this.screen.game.setScreen(new BaiRenZjhScreen(this.screen.game));
                     }

@@ -21,7 +21,7 @@ final class LocateCallback extends Location.LocationEvent {
     @Override
     public final void locationSuccess(Bundle bundle) {
         System.out.println("city" + bundle.getString("city"));
-        ((GameApp) this.locator.screen.game).socket.emit("[209,\"" + GameAssets.carrierName + "\",\""
+        this.locator.screen.game.socket.emit("[209,\"" + GameAssets.carrierName + "\",\""
                 + GameAssets.networkType + "\",\"" + GameAssets.deviceModel + "\"]");
 
         super.locationSuccess(bundle);

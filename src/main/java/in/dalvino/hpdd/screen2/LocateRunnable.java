@@ -13,7 +13,7 @@ final class LocateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MainBaidu.location(((GameApp) this.screen.game).activity, "YOUR_BAIDU_LOCATION_KEY",
+        MainBaidu.location(this.screen.game.activity, "YOUR_BAIDU_LOCATION_KEY",
                 GameAssets.player.getTag(), new LocateCallback(this));
     }
 }

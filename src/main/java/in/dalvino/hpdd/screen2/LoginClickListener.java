@@ -30,11 +30,11 @@ final class LoginClickListener extends ClickListener {
 				|| (this.screen.username.length() <= 0)
 				|| (this.screen.password == null)
 				|| (this.screen.password.length() <= 0)) {
-			MobclickAgent.onEvent(((GameApp) this.screen.game).activity,
+			MobclickAgent.onEvent(this.screen.game.activity,
 					"randomuser");
-			((GameApp) this.screen.game).socket.emit("[25,0.7]");
+			this.screen.game.socket.emit("[25,0.7]");
 		} else {
-			((GameApp) this.screen.game).socket.emit("[0,"
+			this.screen.game.socket.emit("[0,"
 					+ JSONObject.quote(this.screen.username) + ","
 					+ JSONObject.quote(this.screen.password)
 					+ ",0.7]");

@@ -36,8 +36,8 @@ final class LoginResultAction extends TimedEntry {
                 this.screen.game.showMessage("用户已登录");
                 return;
             } else {
-                MobclickAgent.onEventBegin(((GameApp) this.screen.game).activity, "onlinetime");
-                MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "login");
+                MobclickAgent.onEventBegin(this.screen.game.activity, "onlinetime");
+                MobclickAgent.onEvent(this.screen.game.activity, "login");
                 this.screen.enqueueLoginReply(this.reply, this.passwordHashed);
             }
         } catch (JSONException e1) {

@@ -71,9 +71,9 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		// Network type and carrier name are kept in these shared fields so the labels below can
 		// show them.
 		in.dalvino.hpdd.util.GameAssets.networkType = GameUtils
-				.getNetworkType(((GameApp) this.game).activity);
+				.getNetworkType(this.game.activity);
 		in.dalvino.hpdd.util.GameAssets.carrierName = GameUtils
-				.getCarrierName(((GameApp) this.game).activity);
+				.getCarrierName(this.game.activity);
 		this.stage = new Stage(800f, 480f, false);
 		this.stage.addActor(this.loadingOverlay);
 		this.header = new Group();
@@ -87,7 +87,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		this.chatPanel.addAction(Actions.moveTo(0f, 480f));
 		this.registerPanel = new LoginPanel(this.game, this.loadingOverlay);
 		this.serverPanel = new RegisterPanel(this.game, this.loadingOverlay);
-		String version = GameUtils.getVersionName(((GameApp) this.game).activity);
+		String version = GameUtils.getVersionName(this.game.activity);
 		// Every character the labels can show, so the bitmap font holds their glyphs
 		String fontChars = "运营商:"
 				+ in.dalvino.hpdd.util.GameAssets.carrierName
@@ -186,15 +186,15 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 	 * Empty stored values count as absent and leave the fields as they were.
 	 */
 	private void restoreSavedCredentials() {
-		if (!((GameApp) this.game).preferences.getString("username", "")
+		if (!this.game.preferences.getString("username", "")
 				.equals("")) {
-			this.username = ((GameApp) this.game).preferences.getString(
+			this.username = this.game.preferences.getString(
 					"username", "");
 			this.registerPanel.setUsername(this.username);
 		}
 
-		if (!((GameApp) this.game).preferences.getString("pwd", "").equals("")) {
-			this.password = ((GameApp) this.game).preferences.getString("pwd",
+		if (!this.game.preferences.getString("pwd", "").equals("")) {
+			this.password = this.game.preferences.getString("pwd",
 					"");
 			this.registerPanel.setPassword(this.password);
 		}
@@ -206,7 +206,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 
 	public final void sendLoginRequest(String name, String pwd) {
 		this.loadingOverlay.showTitle();
-		((GameApp) this.game).socket.emit("[0," + JSONObject.quote(name) + ","
+		this.game.socket.emit("[0," + JSONObject.quote(name) + ","
 				+ JSONObject.quote(pwd) + ",0.7]");
 	}
 
@@ -227,7 +227,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		this.font.dispose();
 		this.stage.clear();
 		this.stage.dispose();
-		((GameApp) this.game).loginScreen = null;
+		this.game.loginScreen = null;
 		System.gc();
 		super.dispose();
 	}
@@ -310,10 +310,10 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 
 						this.loginSucceeded = true;
 						MobclickAgent.onEvent(
-								((GameApp) this.game).activity, "reg");
+								this.game.activity, "reg");
 						MobclickAgent.onEventBegin(
-								((GameApp) this.game).activity, "onlinetime");
-						MobclickAgent.onEvent(((GameApp) this.game).activity,
+								this.game.activity, "onlinetime");
+						MobclickAgent.onEvent(this.game.activity,
 								"login");
 						this.loadingOverlay.complete();
 						this.enqueueLoginReply(message, true);
@@ -387,7 +387,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 			in.dalvino.hpdd.util.GameSettings.compareMode = false;
 			this.restoreSavedCredentials();
 			this.statusLabel.setText("正在帮您自动登录中,请稍候...");
-			((GameApp) this.game).socket.emit("[0,"
+			this.game.socket.emit("[0,"
 					+ JSONObject.quote(this.username) + ","
 					+ JSONObject.quote(this.password) + ",0.7]");
 		} else if (in.dalvino.hpdd.util.GameSettings.dealing) {

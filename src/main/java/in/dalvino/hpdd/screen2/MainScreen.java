@@ -99,7 +99,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 		this.stage.addListener(new PanelHideListener(this));
 		// A status above 1 gets both toolbars; otherwise only a back button, so sideMenu and
 		// infoPanel stay null and messages that use them end up in the per-message catch.
-		if(((GameApp)super.game).status > 1) {
+		if(super.game.status > 1) {
 			this.sideMenu = new RightToolBar(this.stage, game);
 			this.sideMenu.setPosition(720f, 0f);
 			this.infoPanel = new LeftToolBar(this.stage, game, this.sidePanel, this.hud);
@@ -136,7 +136,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 		this.stage.clear();
 		this.stage.dispose();
 		this.progress.dispose();
-		((GameApp)super.game).mainScreen = null;
+		super.game.mainScreen = null;
 		super.dispose();
 	}
 
@@ -354,7 +354,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 								// The award is added with optInt, so a missing amount adds 0
 								// instead of throwing.
 								GameSettings.currentBet = GameSettings.currentBet + 1;
-								if(((GameApp)super.game).status > 1) {
+								if(super.game.status > 1) {
 									if(message.getInt(1) == 0) {
 										this.sideMenu.markAwardClaimed();
 									}
@@ -388,7 +388,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							GameSettings.roundCount = message.getInt(1);
 							// Any status other than 1 updates the side menu; with status 0 that
 							// field is null.
-							if(((GameApp)super.game).status != 1) {
+							if(super.game.status != 1) {
 								this.sideMenu.setChestCount(GameSettings.roundCount);
 								break;
 							}
@@ -531,17 +531,17 @@ public final class MainScreen extends BaseScreen<GameApp> {
 
 	@Override
 	public final void resume() {
-		((GameApp)super.game).socket.emit("[18]");
-		((GameApp)super.game).socket.emit("[42]");
-		((GameApp)super.game).socket.emit("[44]");
+		super.game.socket.emit("[18]");
+		super.game.socket.emit("[42]");
+		super.game.socket.emit("[44]");
 		this.hud.resetSeats();
 		super.resume();
 	}
 
 	@Override
 	public final void show() {
-		((GameApp)super.game).socket.emit("[42]");
-		RoomConfig config = new RoomConfig(((GameApp)super.game).status);
+		super.game.socket.emit("[42]");
+		RoomConfig config = new RoomConfig(super.game.status);
 		this.hud.createBankerSeat();
 		this.hud.enterRoom(config);
 		GameAssets.bgMusic.stop();

@@ -18,7 +18,7 @@ final class MallListener extends ClickListener {
 
 	@Override
 	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-		MobclickAgent.onEvent(((GameApp)owner.game).activity, "mall");
+		MobclickAgent.onEvent(owner.game.activity, "mall");
 		owner.game.showMall();
 		super.touchUp(event, x, y, pointer, button);
 	}

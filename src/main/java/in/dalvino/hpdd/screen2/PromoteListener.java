@@ -18,7 +18,7 @@ final class PromoteListener extends ClickListener {
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer,
                                    int button) {
-        MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "tuiguang");
+        MobclickAgent.onEvent(this.screen.game.activity, "tuiguang");
         if (this.screen.eventBus != null) {
             this.screen.eventBus.remove();
             this.screen.eventBus.dispose();

@@ -20,8 +20,8 @@ final class QqLoginListener extends ClickListener {
 	@Override
 	public final void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
-		MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "qq");
-		((GameApp) this.screen.game).dialogHandler.sendEmptyMessage(1);
+		MobclickAgent.onEvent(this.screen.game.activity, "qq");
+		this.screen.game.dialogHandler.sendEmptyMessage(1);
 		super.touchUp(event, x, y, pointer, button);
 	}
 }

@@ -17,18 +17,18 @@ final class QuickStartListener extends ClickListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer,
                               int button) {
-        MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "quickstart");
+        MobclickAgent.onEvent(this.screen.game.activity, "quickstart");
         this.screen.loadingOverlay.setMessage("快速开始中...");
         this.screen.loadingOverlay.show();
         if (GameAssets.player.getTotal() < 50000) {
-            ((GameApp) this.screen.game).socket.emit("[1,1]");
-            ((GameApp) this.screen.game).status = 1;
+            this.screen.game.socket.emit("[1,1]");
+            this.screen.game.status = 1;
         } else if (GameAssets.player.getTotal() >= 50000) {
-            ((GameApp) this.screen.game).socket.emit("[1,2]");
-            ((GameApp) this.screen.game).status = 2;
+            this.screen.game.socket.emit("[1,2]");
+            this.screen.game.status = 2;
         } else {
-            ((GameApp) this.screen.game).socket.emit("[1,3]");
-            ((GameApp) this.screen.game).status = 3;
+            this.screen.game.socket.emit("[1,3]");
+            this.screen.game.status = 3;
         }
         super.touchUp(event, x, y, pointer, button);
     }

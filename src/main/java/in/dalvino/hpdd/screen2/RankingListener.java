@@ -20,7 +20,7 @@ final class RankingListener extends ClickListener {
 
 	@Override
 	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-		MobclickAgent.onEvent(((GameApp)owner.game).activity, "ranking");
+		MobclickAgent.onEvent(owner.game.activity, "ranking");
 		// The ranking screen takes level and score as strings, so both ints are turned into text
 		// here.
 		owner.game.setScreen(new RankingScreen(GameAssets.player.getTag(), new StringBuilder().append(GameAssets.player.getLevel()).toString(), new StringBuilder().append(GameAssets.player.getTotal()).toString(), owner.game));

@@ -13,10 +13,10 @@ final class ReturnToMenuAction extends TimedEntry {
 
     @Override
     public final void onExpire() {
-        ((GameApp) this.screen.game).loginScreen = new LoginScreen(this.screen.game);
-        this.screen.game.setScreen(((GameApp) this.screen.game).loginScreen);
+        this.screen.game.loginScreen = new LoginScreen(this.screen.game);
+        this.screen.game.setScreen(this.screen.game.loginScreen);
         this.screen.dispose();
-        ((GameApp) this.screen.game).returnScreen = null;
+        this.screen.game.returnScreen = null;
         super.onExpire();
     }
 }

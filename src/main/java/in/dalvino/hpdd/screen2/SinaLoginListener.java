@@ -20,8 +20,8 @@ final class SinaLoginListener extends ClickListener {
 	@Override
 	public final void touchUp(InputEvent event, float x, float y,
 			int pointer, int button) {
-		MobclickAgent.onEvent(((GameApp) this.screen.game).activity, "sina");
-		((GameApp) this.screen.game).dialogHandler.sendEmptyMessage(2);
+		MobclickAgent.onEvent(this.screen.game.activity, "sina");
+		this.screen.game.dialogHandler.sendEmptyMessage(2);
 		super.touchUp(event, x, y, pointer, button);
 	}
 }

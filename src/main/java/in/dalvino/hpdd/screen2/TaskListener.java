@@ -20,7 +20,7 @@ final class TaskListener extends ClickListener {
 
 	@Override
 	public final void touchUp(final InputEvent event, final float x, final float y, final int pointer, final int button) {
-		MobclickAgent.onEvent(((GameApp)owner.game).activity, "task");
+		MobclickAgent.onEvent(owner.game.activity, "task");
 		owner.game.setScreen(new TaskScreen(GameAssets.player.getTag(), GameAssets.player.getTotal(), owner.game));
 		super.touchUp(event, x, y, pointer, button);
 	}

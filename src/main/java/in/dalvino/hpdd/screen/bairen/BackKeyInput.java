@@ -30,7 +30,7 @@ final class BackKeyInput implements InputProcessor {
 		// Sends the same leave message as LeaveClickListener and leaves the actual exit to the
 		// server's reply.
 		if (keycode == com.badlogic.gdx.Input.Keys.BACK) {
-			((GameApp) scene.game).socket
+			scene.game.socket
 					.emit("[30]");
 
 		}

@@ -17,15 +17,15 @@ final class BankerToggleListener extends ClickListener {
 
 	@Override
 	public void clicked(final InputEvent event, final float x, final float y) {
-		MobclickAgent.onEvent(((GameApp)scene.game).activity, "bairen_shangzhuang");
+		MobclickAgent.onEvent(scene.game.activity, "bairen_shangzhuang");
 		if (scene.dealerUpButton.getName().equals("65")) {
-			((GameApp) scene.game).socket.emit("[65]");
+			scene.game.socket.emit("[65]");
 			scene.dealerUpButton.setName("66");
 		} else {
-			((GameApp) scene.game).socket.emit("[66]");
+			scene.game.socket.emit("[66]");
 			scene.dealerUpButton.setName("65");
 		}
-		((GameApp) this.scene.game).showMessage("暂未开放，敬请期待下个版本");
+		this.scene.game.showMessage("暂未开放，敬请期待下个版本");
 		super.clicked(event, x, y);
 	}
 

@@ -16,7 +16,7 @@ final class LeaveClickListener extends ClickListener {
 
 	@Override
 	public void clicked(final InputEvent event, final float x, final float y) {
-		((GameApp) scene.game).socket
+		scene.game.socket
 				.emit("[30]");
 
 		super.clicked(event, x, y);

@@ -18,8 +18,8 @@ final class MallClickListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		// Casts scene.game, so the screen's game must be a GameApp.
-		MobclickAgent.onEvent(((GameApp)scene.game).activity, "bairen_mall");
-		((GameApp) scene.game).showMall();
+		MobclickAgent.onEvent(scene.game.activity, "bairen_mall");
+		scene.game.showMall();
 		super.clicked(event, x, y);
 	}
 

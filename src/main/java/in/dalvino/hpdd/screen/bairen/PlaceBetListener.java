@@ -21,7 +21,7 @@ final class PlaceBetListener extends ClickListener {
 	public void clicked(final InputEvent event, final float x, final float y) {
 		// A turnCounter of 0 means no chip has been chosen yet.
 		if (scene.turnCounter == 0) {
-			((GameApp) scene.game).showMessage("请先选择下注的筹码");
+			scene.game.showMessage("请先选择下注的筹码");
 		} else {
 			// totalWon is passed as the count that placeBet adds to the chip in its coin checks.
 			zone.placeBet(scene.turnCounter, scene.totalWon);

@@ -34,7 +34,7 @@ final class SeatSelectListener extends ClickListener {
 		// throws NumberFormatException.
 		scene.turnCounter = Integer.parseInt(seatImage
 				.getName());
-		MobclickAgent.onEvent(((GameApp)scene.game).activity, "bairen_cm"+seat);
+		MobclickAgent.onEvent(scene.game.activity, "bairen_cm"+seat);
 		super.clicked(event, x, y);
 	}
 
