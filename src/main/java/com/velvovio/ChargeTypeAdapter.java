@@ -90,15 +90,15 @@ import java.util.Map;
     // payfalg may be stored as a number or a string; it is parsed via its text form. Values
     // outside 1 to 5 leave the logo empty.
     int i = Integer.valueOf(String.valueOf(((Map)layout.payItems.get(2 * paramInt)).get("payfalg"))).intValue();
-    if (i == 1)
+    if (i == PaymentActivity.CHINAUNICOMSMSFLAG)
     	localImageView2.setImageResource(ResourceTool.GetResourceId(context, "linkpay_lt_logo_recharge", "drawable"));
-    else if (i == 2)
+    else if (i == PaymentActivity.SHENZHOUFUFLAG)
     	localImageView2.setImageResource(ResourceTool.GetResourceId(context, "linkpay_shenzhoufu", "drawable"));
-    else if (i == 3)
+    else if (i == PaymentActivity.ZHIFUBAOFLAG)
     	localImageView2.setImageResource(ResourceTool.GetResourceId(context, "linkpay_zhifubao", "drawable"));
-    else if (i == 4)
+    else if (i == PaymentActivity.WOBIFALG)
     	localImageView2.setImageResource(ResourceTool.GetResourceId(context, "linkpay_wobi_recharge", "drawable"));
-    else if (i == 5)
+    else if (i == PaymentActivity.CAIFUTONGFLAG)
     	localImageView2.setImageResource(ResourceTool.GetResourceId(context, "linkpay_caifutong", "drawable"));
     localLinearLayout2.setOnClickListener(new LeftChargeTypeClickListener(this, i));
 
@@ -113,15 +113,15 @@ import java.util.Map;
     if (2 * paramInt != -1 + layout.payItems.size())
     {
       int j = Integer.valueOf(String.valueOf(((Map)layout.payItems.get(2 * paramInt + 1)).get("payfalg"))).intValue();
-      if (j == 1)
+      if (j == PaymentActivity.CHINAUNICOMSMSFLAG)
     	  localImageView4.setImageResource(ResourceTool.GetResourceId(context, "linkpay_lt_logo_recharge", "drawable"));
-      else if (j == 2)
+      else if (j == PaymentActivity.SHENZHOUFUFLAG)
     	  localImageView4.setImageResource(ResourceTool.GetResourceId(context, "linkpay_shenzhoufu", "drawable"));
-      else if (j == 3)
+      else if (j == PaymentActivity.ZHIFUBAOFLAG)
     	  localImageView4.setImageResource(ResourceTool.GetResourceId(context, "linkpay_zhifubao", "drawable"));
-      else if (j == 4)
+      else if (j == PaymentActivity.WOBIFALG)
     	  localImageView4.setImageResource(ResourceTool.GetResourceId(context, "linkpay_wobi_recharge", "drawable"));
-      else if (j == 5)
+      else if (j == PaymentActivity.CAIFUTONGFLAG)
     	  localImageView4.setImageResource(ResourceTool.GetResourceId(context, "linkpay_caifutong", "drawable"));
       localLinearLayout3.setOnClickListener(new RightChargeTypeClickListener(this, j));
       localLinearLayout3.setVisibility(View.VISIBLE);
