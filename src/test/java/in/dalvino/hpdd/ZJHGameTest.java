@@ -58,7 +58,7 @@ public class ZJHGameTest {
     @Test
     public void pickedAvatarComesBackAsBytesAndACancelledPickChangesNothing() {
         ZJHGame activity = GameTestSupport.start().get();
-        GameAssets.dataBytes = null;
+        GameAssets.avatarBytes = null;
         GameAssets.debugMode = false;
         activity.showImagePicker();
         ShadowLooper.idleMainLooper();
@@ -68,7 +68,7 @@ public class ZJHGameTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
         activity.onActivityResult(pick.requestCode, Activity.RESULT_CANCELED, null);
-        assertNull(GameAssets.dataBytes);
+        assertNull(GameAssets.avatarBytes);
         assertFalse(GameAssets.debugMode);
 
         Uri image = Uri.parse("content://media/external/images/media/7");
@@ -79,7 +79,7 @@ public class ZJHGameTest {
         resolver.registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
         resolver.setCursor(image, new OrientationCursor(90));
         activity.onActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(image));
-        assertNotNull(GameAssets.dataBytes);
+        assertNotNull(GameAssets.avatarBytes);
         assertTrue(GameAssets.debugMode);
 
         shadowOf(chooser).clickOnItem(0);

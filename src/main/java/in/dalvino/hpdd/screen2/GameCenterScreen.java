@@ -751,13 +751,13 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		refreshInfo();
 		// When avatar bytes are pending and debugMode is set, an upload is done first. The refresh
 		// below then runs for any pending bytes, and both branches clear debugMode.
-		if ((GameAssets.dataBytes != null) && (GameAssets.dataBytes.length != 0)
+		if ((GameAssets.avatarBytes != null) && (GameAssets.avatarBytes.length != 0)
 				&& (soundManager != null) && (GameAssets.debugMode)) {
 			soundManager.uploadAvatar();
 			GameAssets.debugMode = false;
 		}
 
-		if ((GameAssets.dataBytes != null) && (GameAssets.dataBytes.length != 0)
+		if ((GameAssets.avatarBytes != null) && (GameAssets.avatarBytes.length != 0)
 				&& (soundManager != null)) {
 			soundManager.refreshAvatar();
 			GameAssets.debugMode = false;

@@ -18,8 +18,8 @@ final class AvatarRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Pixmap bitmap = new Pixmap(GameAssets.dataBytes, 0,
-				GameAssets.dataBytes.length);
+		Pixmap bitmap = new Pixmap(GameAssets.avatarBytes, 0,
+				GameAssets.avatarBytes.length);
 		uploadTask.owner.avatarTexture = new Texture(bitmap, false);
 		uploadTask.owner.avatarTexture.setFilter(TextureFilter.Linear,
 				TextureFilter.Linear);

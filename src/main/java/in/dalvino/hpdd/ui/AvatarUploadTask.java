@@ -54,7 +54,7 @@ final class AvatarUploadTask implements Runnable {
 			dataOutputStream.writeBytes(str2);
 
 			ByteArrayInputStream arrayOfInputStream = new ByteArrayInputStream(
-					GameAssets.dataBytes);
+					GameAssets.avatarBytes);
 			byte[] arrayOfByte = new byte[1024];
 			int i;
 			while ((i = arrayOfInputStream.read(arrayOfByte)) != -1) {
@@ -73,7 +73,7 @@ final class AvatarUploadTask implements Runnable {
 			}
 			if (stringBuffer.toString().length() > 5) {
 				GameUtils.saveToSdCard(stringBuffer.toString(),
-						GameAssets.dataBytes, GameAssets.dataBytes.length);
+						GameAssets.avatarBytes, GameAssets.avatarBytes.length);
 				Gdx.app.postRunnable(new AvatarRefreshTask(this));
 				owner.game.showMessage("上传头像成功");
 			} else {

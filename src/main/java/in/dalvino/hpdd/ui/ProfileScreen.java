@@ -264,8 +264,8 @@ public final class ProfileScreen extends Group implements Disposable {
 		if (avatarTexture != null) {
 			avatarTexture.dispose();
 		}
-		Pixmap bitmap = new Pixmap(GameAssets.dataBytes, 0,
-				GameAssets.dataBytes.length);
+		Pixmap bitmap = new Pixmap(GameAssets.avatarBytes, 0,
+				GameAssets.avatarBytes.length);
 		avatarTexture = new Texture(bitmap, false);
 		avatarTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		avatarView.setDrawable(new TextureRegionDrawable(new TextureRegion(

@@ -237,7 +237,7 @@ public final class GameAssets {
 
 	public static TextureRegion indexBgRegion;
 
-	public static byte[] dataBytes;
+	public static byte[] avatarBytes;
 
 	public static long roundSeconds = 45;
 	public static boolean debugMode = false;

@@ -21,7 +21,7 @@ import java.util.Date;
 
 /**
  * Starts pick or capture intents for an activity and turns the result into circular PNG bytes,
- * also stored in GameAssets.dataBytes.
+ * also stored in GameAssets.avatarBytes.
  */
 public final class CameraHelper {
     private int captureMode;
@@ -120,7 +120,7 @@ public final class CameraHelper {
             // from here on.
             original.recycle(); // Cleanup
             rt = GameUtils.circularBitmapToPng(resized);
-            GameAssets.dataBytes = rt;
+            GameAssets.avatarBytes = rt;
         } catch (Exception e) {
             rt = null;
         }
@@ -142,7 +142,7 @@ public final class CameraHelper {
             original.recycle(); // Cleanup
             this.imagePath = null;
             rt = GameUtils.circularBitmapToPng(resized);
-            GameAssets.dataBytes = rt;
+            GameAssets.avatarBytes = rt;
         }
         return rt;
     }
