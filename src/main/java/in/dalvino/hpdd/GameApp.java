@@ -67,7 +67,7 @@ public final class GameApp extends Game {
 		                "user", Context.MODE_PRIVATE);
 		GameAssets.deviceModel = android.os.Build.MODEL;
 		UrlConfig.loadOnlineConfig(this.activity);
-		connector = new ShareManager(this.activity, GameAssets.keyText);
+		connector = new ShareManager(this.activity, GameAssets.appKey);
 		connector.setCallback(new AccountLoginCallback(this));
 	}
 	

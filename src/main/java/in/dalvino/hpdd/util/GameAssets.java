@@ -697,7 +697,7 @@ public final class GameAssets {
 	public static String carrierName = "";
 	public static float volumeScale = 1;
 	public static String deviceModel = "";
-	public static String keyText = "YOUR_APP_KEY";
+	public static String appKey = "YOUR_APP_KEY";
 	public static int onlineCount = 0;
 	public static boolean huoPingStarted = false;
 	public static boolean flagB = false;
