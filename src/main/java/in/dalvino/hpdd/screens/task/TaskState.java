@@ -1,7 +1,7 @@
 package in.dalvino.hpdd.screens.task;
 
 /**
- * Not referenced in the shown code; panels track state through scale instead.
+ * Whether the task screen still waits for the finished task ids, has them, or failed to get them.
  */
 public enum TaskState {
     wait,
