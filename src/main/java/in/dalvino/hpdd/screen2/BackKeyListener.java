@@ -29,16 +29,16 @@ final class BackKeyListener implements InputProcessor {
             if ((this.screen.busy) || (this.screen.popupShown) || (this.screen.closing)) {
                 if (this.screen.busy) {
                     this.screen.game.eventHandler.sendEmptyMessage(44);
-                    this.screen.infoPanel.remove();
-                    this.screen.infoPanel.dispose();
+                    this.screen.helpScreen.remove();
+                    this.screen.helpScreen.dispose();
                     this.screen.busy = false;
                 } else if (this.screen.popupShown) {
                     this.screen.popupPanel.remove();
                     this.screen.popupPanel.dispose();
                     this.screen.popupShown = false;
                 } else if (this.screen.closing) {
-                    this.screen.soundManager.remove();
-                    this.screen.soundManager.dispose();
+                    this.screen.profileScreen.remove();
+                    this.screen.profileScreen.dispose();
                     this.screen.closing = false;
                 }
             } else {

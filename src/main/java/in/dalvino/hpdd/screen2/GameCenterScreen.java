@@ -63,7 +63,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	ImageButton          roomButton1;
 	ImageButton          roomButton2;
 	ImageButton          roomButton4;
-	LevelWidget            roomPanel;
+	LevelWidget            levelWidget;
 	Image                       crown;
 	ImageButton             backButton;
 	BitmapFont             smallFont;
@@ -71,7 +71,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	Label                 nameLabel;
 	Label                 goldLabel;
 	ImageCarousel          vipRoom;
-	TreasureChest          bankerPanel;
+	TreasureChest          treasureChest;
 	ImageButton          taskButton;
 	ImageButton          helpButton;
 	ImageButton       rankingButton;
@@ -81,25 +81,25 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	ImageButton        logoutButton;
 	ImageButton      tuiGuangButton;
 	Image                    avatar;
-	ProfileScreen      soundManager;
+	ProfileScreen      profileScreen;
 	Texture          backgroundTexture;
 	LoadingPanel    loadingOverlay;
-	SettingsPanel            mailButton;
+	SettingsPanel            settingsPanel;
 	ImageButton          shopButton;
 	ImageButton          rankButton;
 	Label                coinLabel;
 	boolean                 closing = false;
 	Group                buttonGroup;
 	ScrollPane           buttonScroll;
-	SpreadScreen               eventBus;
+	SpreadScreen               spreadScreen;
 	InputMultiplexer          inputMux;
 	boolean                 popupShown;
 	TiledRegionGroup    bottomBar;
 	ResultPanel        popupPanel;
 	ChatPanel           chatPanel;
-	MessageFeed               chatBar;
-	BindPanel           notifyPanel;
-	HelpScreen            infoPanel;
+	MessageFeed               messageFeed;
+	BindPanel           bindPanel;
+	HelpScreen            helpScreen;
 	boolean                    busy = false;
 	InputProcessor    inputHandler;
 	TimedEntryList    stageQueue;
@@ -229,8 +229,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		messageButton.setPosition(50,410);
 		loadingOverlay = new LoadingPanel(false,false);
 		Stage stage = this.stage;
-		mailButton = new SettingsPanel( stage);
-		mailButton.setPosition(554, 415);
+		settingsPanel = new SettingsPanel( stage);
+		settingsPanel.setPosition(554, 415);
 		TextureRegionDrawable prisoners1Drawable = StageAnimations.newDrawable(GameAssets.prisoners1Region);
 		TextureRegionDrawable prisoners2Drawable = StageAnimations.newDrawable(GameAssets.prisoners2Region);
 		shopButton = new ImageButton(prisoners1Drawable,prisoners2Drawable);
@@ -278,9 +278,9 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		bottomBar.addActor(image);
 		bottomBar.setPosition((800 - bottomBar.getWidth()) / 2.0f, 335);
 		Object appRef = this.game;
-		chatBar = new MessageFeed();
-		chatBar.setSize(490,28);
-		chatBar.setPosition(174, 350);
+		messageFeed = new MessageFeed();
+		messageFeed.setSize(490,28);
+		messageFeed.setPosition(174, 350);
 		// Stage order is draw order: the loading overlays go first, below everything, and the
 		// sidebar goes last, on top.
 		stage.addActor(loadingOverlay);
@@ -310,9 +310,9 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		stage.addActor(coinLabel);
 		stage.addActor(nameLabel);
 		stage.addActor(bottomBar);
-		stage.addActor(chatBar);
+		stage.addActor(messageFeed);
 		stage.addActor(dialog);
-		stage.addActor(mailButton);
+		stage.addActor(settingsPanel);
 		stage.addActor(shopButton);
 		stage.addActor(rankButton);
 		stage.addActor(sidebar);
@@ -422,26 +422,26 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 			popupPanel.dispose();
 		}
 		dialog.dispose();
-		// roomPanel is only created by a code-44 message, so it may still be null here.
-		if (roomPanel != null) {
-			roomPanel.dispose();
+		// levelWidget is only created by a code-44 message, so it may still be null here.
+		if (levelWidget != null) {
+			levelWidget.dispose();
 		}
-		if (bankerPanel != null) {
-			bankerPanel.dispose();
+		if (treasureChest != null) {
+			treasureChest.dispose();
 		}
-        if(chatBar!=null) chatBar.dispose();
+        if(messageFeed!=null) messageFeed.dispose();
 		if (loadingOverlay !=null) loadingOverlay.dispose();
 		if (chatPanel !=null) chatPanel.dispose();
 		if (backgroundTexture != null) {
 			backgroundTexture.dispose();
 		}
 
-		if (eventBus != null) {
-			eventBus.dispose();
+		if (spreadScreen != null) {
+			spreadScreen.dispose();
 		}
 		sidebar.dispose();
 		overlay.dispose();
-		mailButton.dispose();
+		settingsPanel.dispose();
 		smallFont.dispose();
 		goldFont.dispose();
 		// The stage is cleared before it is disposed, and the fonts are disposed after the widgets
@@ -457,7 +457,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// Leaving the screen resets the overlay and the feed, and slides the chat panel off to the
 		// left.
 		loadingOverlay.reset();
-		chatBar.clearMessages();
+		messageFeed.clearMessages();
 		if(chatPanel!=null)
 		chatPanel.addAction(Actions.moveTo(-500.0F, 0.0F));
 		super.hide();
@@ -550,7 +550,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 						case 32:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							chatBar.addEvent(receivedEntry);
+							messageFeed.addEvent(receivedEntry);
 							break;
 						case 41:
 							GameApp.receivedData.remove(receivedIndex);
@@ -561,12 +561,12 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 								// marks the chest opened once the count reaches 4.
 								GameSettings.currentBet++;
 								if (receivedEntry.getInt(1) == 0) {
-										// bankerPanel is only created by a code-42 message, so a
+										// treasureChest is only created by a code-42 message, so a
 										// 41 arriving first would throw here; the JSONException
 										// catch does not cover that.
-										bankerPanel.markOpened();
+										treasureChest.markOpened();
 								}else{
-									bankerPanel.setRemaining(receivedEntry.getInt(1));
+									treasureChest.setRemaining(receivedEntry.getInt(1));
 								}
 								if(GameSettings.currentBet==1){
 									GameUtils.handler.saveInteger("m1",1);
@@ -586,29 +586,29 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 
 							// The first 42 creates and places the chest; later ones only update
 							// its remaining count.
-							if (bankerPanel == null) {
-								bankerPanel = new TreasureChest(game, stage);
-								bankerPanel.setPosition(675,330);
-								stage.addActor(bankerPanel);
+							if (treasureChest == null) {
+								treasureChest = new TreasureChest(game, stage);
+								treasureChest.setPosition(675,330);
+								stage.addActor(treasureChest);
 							}else{
-								bankerPanel.setRemaining(receivedEntry.getInt(1));
+								treasureChest.setRemaining(receivedEntry.getInt(1));
 							}
 							break;
 						case 44:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							if (roomPanel != null) {
+							if (levelWidget != null) {
 								// The old level widget is disposed and detached before it is
 								// replaced, so only one is ever on the stage. The result popup is
 								// then raised above it, at z-index 50, so it stays on top.
-								roomPanel.dispose();
-								roomPanel.remove();
+								levelWidget.dispose();
+								levelWidget.remove();
 							}
 							GameAssets.player.setLevel(receivedEntry.getInt(1));
-							roomPanel = new LevelWidget(GameAssets.player.getLevel(), false, stage);
-							roomPanel.setPosition(263,415);
-							stage.addActor(roomPanel);
-							roomPanel.setZIndex(10);
+							levelWidget = new LevelWidget(GameAssets.player.getLevel(), false, stage);
+							levelWidget.setPosition(263,415);
+							stage.addActor(levelWidget);
+							levelWidget.setZIndex(10);
 							if (popupPanel != null) {
 								popupPanel.setZIndex(50);
 							}
@@ -704,22 +704,22 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							} else {
 								// Any previous bind panel is disposed before a new one is made for
 								// this account.
-								if(notifyPanel !=null){
-									notifyPanel.dispose();
+								if(bindPanel !=null){
+									bindPanel.dispose();
 								}
-								notifyPanel = new BindPanel(GameAssets.player.getTag(), GameAssets.player.getExtra(), game);
-								stage.addActor(notifyPanel);
+								bindPanel = new BindPanel(GameAssets.player.getTag(), GameAssets.player.getExtra(), game);
+								stage.addActor(bindPanel);
 							}
 							break;
 						case 204:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							if(notifyPanel !=null) notifyPanel.setAccountAvailable(receivedEntry.getString(1));
+							if(bindPanel !=null) bindPanel.setAccountAvailable(receivedEntry.getString(1));
 							break;
 						case 206:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							if(notifyPanel !=null) notifyPanel.onBindResult(receivedEntry.getString(1));
+							if(bindPanel !=null) bindPanel.onBindResult(receivedEntry.getString(1));
 							break;
 						case 209:
 							GameApp.receivedData.remove(receivedIndex);
@@ -752,14 +752,14 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// When avatar bytes are pending and debugMode is set, an upload is done first. The refresh
 		// below then runs for any pending bytes, and both branches clear debugMode.
 		if ((GameAssets.avatarBytes != null) && (GameAssets.avatarBytes.length != 0)
-				&& (soundManager != null) && (GameAssets.debugMode)) {
-			soundManager.uploadAvatar();
+				&& (profileScreen != null) && (GameAssets.debugMode)) {
+			profileScreen.uploadAvatar();
 			GameAssets.debugMode = false;
 		}
 
 		if ((GameAssets.avatarBytes != null) && (GameAssets.avatarBytes.length != 0)
-				&& (soundManager != null)) {
-			soundManager.refreshAvatar();
+				&& (profileScreen != null)) {
+			profileScreen.refreshAvatar();
 			GameAssets.debugMode = false;
 		}
 		checkNickname();
@@ -791,15 +791,15 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 			}
 		} else {
 			loadingOverlay.reset();
-			chatBar.clearMessages();
+			messageFeed.clearMessages();
 			refreshInfo();
-			chatBar.update();
+			messageFeed.update();
 			if (GameSettings.showHints && !GameAssets.bgMusic.isPlaying()) {
 				GameAssets.bgMusic.play();
 			}
 			if(GameSettings.currentBet >= 4){
 				// Assumes the chest already exists when the bet count is 4 or more.
-				bankerPanel.markOpened();
+				treasureChest.markOpened();
 			}
 			avatar.setDrawable(GameAssets.player.getIcon().getDrawable());
 			// The stage gets input before the back-key handler, and a fresh multiplexer is built

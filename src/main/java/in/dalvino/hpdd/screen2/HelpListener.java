@@ -18,9 +18,9 @@ final class HelpListener extends ClickListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer,
                                    int button) {
         MobclickAgent.onEvent(this.screen.game.activity, "help");
-        this.screen.infoPanel = new HelpScreen(this.screen.game);
-        this.screen.stage.addActor(this.screen.infoPanel);
-        this.screen.infoPanel.toFront();
+        this.screen.helpScreen = new HelpScreen(this.screen.game);
+        this.screen.stage.addActor(this.screen.helpScreen);
+        this.screen.helpScreen.toFront();
         this.screen.busy = true;
         return super.touchDown(event, x, y, pointer, button);
     }

@@ -36,11 +36,11 @@ final class ProfileEditListener extends ClickListener {
 			profile.put("sex", GameAssets.player.getCaption().equals("man") ? "男" : "女");
 			// Only one profile panel may live on the stage, so the previous one is disposed before
 			// it is replaced.
-			if(owner.soundManager != null) {
-				owner.soundManager.dispose();
+			if(owner.profileScreen != null) {
+				owner.profileScreen.dispose();
 			}
-			owner.soundManager = new ProfileScreen(profile, owner.game, owner.avatar);
-			owner.stage.addActor(owner.soundManager);
+			owner.profileScreen = new ProfileScreen(profile, owner.game, owner.avatar);
+			owner.stage.addActor(owner.profileScreen);
 			// Set only once the panel has been added; a JSONException skips both.
 			owner.closing = true;
 		} catch(JSONException e) {

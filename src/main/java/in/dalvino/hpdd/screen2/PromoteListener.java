@@ -19,12 +19,12 @@ final class PromoteListener extends ClickListener {
     public final boolean touchDown(InputEvent event, float x, float y, int pointer,
                                    int button) {
         MobclickAgent.onEvent(this.screen.game.activity, "tuiguang");
-        if (this.screen.eventBus != null) {
-            this.screen.eventBus.remove();
-            this.screen.eventBus.dispose();
+        if (this.screen.spreadScreen != null) {
+            this.screen.spreadScreen.remove();
+            this.screen.spreadScreen.dispose();
         }
-        this.screen.eventBus = new SpreadScreen(this.screen.game, GameAssets.player.getTag());
-        this.screen.stage.addActor(this.screen.eventBus);
+        this.screen.spreadScreen = new SpreadScreen(this.screen.game, GameAssets.player.getTag());
+        this.screen.stage.addActor(this.screen.spreadScreen);
         return super.touchDown(event, x, y, pointer, button);
     }
 }

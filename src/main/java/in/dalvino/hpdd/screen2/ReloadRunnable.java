@@ -12,10 +12,10 @@ final class ReloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (this.callback.screen.eventBus != null) {
-            this.callback.screen.eventBus.dispose();
+        if (this.callback.screen.spreadScreen != null) {
+            this.callback.screen.spreadScreen.dispose();
         }
-        this.callback.screen.eventBus = new SpreadScreen(this.callback.screen.game, GameAssets.player.getTag());
-        this.callback.screen.stage.addActor(this.callback.screen.eventBus);
+        this.callback.screen.spreadScreen = new SpreadScreen(this.callback.screen.game, GameAssets.player.getTag());
+        this.callback.screen.stage.addActor(this.callback.screen.spreadScreen);
     }
 }
