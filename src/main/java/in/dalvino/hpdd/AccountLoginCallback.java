@@ -33,7 +33,7 @@ final class AccountLoginCallback extends in.dalvino.hpdd.b.a.LoginCallback {
 	public final void onBindSuccess(final String username, final String password) {
 		// Binding copies the old user's preferences to the new name and saves the new credentials
 		// before asking the server to log in again.
-		GameUtils.handler.putInt("c", 1);
+		GameUtils.taskStore.putInt("c", 1);
 		GameUtils.copyPreferences(GameAssets.player.getUserName(), username);
 		owner.showMessage("绑定成功!正在为您重新登录！请稍后...");
 		GameSettings.compareMode = true;

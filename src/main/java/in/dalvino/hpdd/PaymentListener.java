@@ -19,6 +19,6 @@ final class PaymentListener implements PaymentEvent {
 	public final void success() {
 		game.socket.emit("[18]");
 		game.showMessage("恭喜您！购买成功！如果金币或者道具没加，请重新注销登录!");
-		GameUtils.handler.saveInteger("mmjeoiwjo", 1);
+		GameUtils.taskStore.saveInteger("mmjeoiwjo", 1);
 	}
 }

@@ -52,8 +52,8 @@ final class AutoBetTask extends TimedEntry {
             scene.pendingCount--;
         } else {
             // Count exhausted: stops the pulse effect and clears readyFlag so auto mode ends.
-            if (scene.resetListener != null) {
-                scene.resetListener.dismiss();
+            if (scene.pulseEffect != null) {
+                scene.pulseEffect.dismiss();
             }
             scene.readyFlag = false;
             // One final message 8 is sent to the first active non-zero seat, only if a wait was

@@ -27,8 +27,8 @@ final class AutoToggleClickListener extends ClickListener {
                 // Turning auto mode off zeroes pendingCount so any running auto tick ends auto
                 // mode on its next run.
                 scene.pendingCount = 0;
-                if (scene.resetListener != null) {
-                    scene.resetListener.dismiss();
+                if (scene.pulseEffect != null) {
+                    scene.pulseEffect.dismiss();
                 }
                 scene.pointerImage.setDrawable(new TextureRegionDrawable(GameAssets.allFollow1Region));
                 if (scene.turnFinished) {
@@ -49,8 +49,8 @@ final class AutoToggleClickListener extends ClickListener {
                     scene.finishTurn();
                 }
                 scene.pointerImage.setDrawable(new TextureRegionDrawable(GameAssets.allFollow2Region));
-                scene.resetListener = new PulseEffect();
-                scene.resetListener.showIn(scene.rootGroup, scene.pointerImage);
+                scene.pulseEffect = new PulseEffect();
+                scene.pulseEffect.showIn(scene.rootGroup, scene.pointerImage);
             }
         }
         super.clicked(event, x, y);

@@ -53,7 +53,7 @@ final class CardDealTask extends TimedEntry
 					if ((seat == null) || (seat.isDismissed()))
 						continue;
 					if ((seat.getSeat() == 0) && (screen.roomInfo.level == 3))
-						GameUtils.handler.track("412698938", 1);
+						GameUtils.taskStore.track("412698938", 1);
 					float[] anchor = seat.getAnchor();
 					int count = seat.getCardImages().size();
 					Image cardImage = new Image(GameAssets.cardBackRegion);

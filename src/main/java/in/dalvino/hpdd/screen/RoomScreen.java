@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class RoomScreen {
-    public PulseEffect resetListener;// 重置座位的监听器
+    public PulseEffect pulseEffect;// pulse on the follow button while auto-follow is on
 
     // 座位位置坐标（像素单位）
     private static final float[] bankerSeatPos = {310.0F, 66.0F};// 自己的座位位置
@@ -141,10 +141,10 @@ public final class RoomScreen {
     public final Table scoreDigits;
     public final Table roundDigits;
     // 聊天和面板
-    public InfoBar chatPanel;// 聊天面板
+    public InfoBar infoBar;// time, battery, network and carrier
     public BackCenterDialog bottomPanel;// 底部面板
     public ResultAnimationActor statusPanel;// 状态面板
-    public LevelWidget bankerPanel;// 等级面板
+    public LevelWidget levelWidget;// 等级面板
 
     // 特效组
     public Group effectGroup;// 特效组
@@ -271,15 +271,15 @@ public final class RoomScreen {
         roundDigits.setSize(800.0f, 40.0f);
         roundDigits.setPosition(0.0f, 264.0f);
 
-        chatPanel = new InfoBar();
+        infoBar = new InfoBar();
         bottomPanel = new BackCenterDialog(host);
         statusPanel = new ResultAnimationActor(group);
 
-        bankerPanel = new LevelWidget(GameAssets.player.getLevel(), true, stage);
-        bankerPanel.setPosition(230.0f, 397.0f);
+        levelWidget = new LevelWidget(GameAssets.player.getLevel(), true, stage);
+        levelWidget.setPosition(230.0f, 397.0f);
 
         group.addActor(betInfoLabel);
-        group.addActor(bankerPanel);
+        group.addActor(levelWidget);
         group.addActor(titleImage);
         group.addActor(cardCountLabel);
         group.addActor(scoreLabel);
@@ -299,8 +299,8 @@ public final class RoomScreen {
         effectGroup = new Group();
         chipGroup = new Group();
 
-        chatPanel.setPosition(118.0f, 420.0f);
-        group.addActor(chatPanel);
+        infoBar.setPosition(118.0f, 420.0f);
+        group.addActor(infoBar);
         group.addActor(effectGroup);
         group.addActor(chipGroup);
 
@@ -484,8 +484,8 @@ public final class RoomScreen {
         pointerImage.setVisible(false);
         resultGroup.setVisible(false);
         pointerImage.setDrawable(new TextureRegionDrawable(GameAssets.allFollow1Region));
-        if (resetListener != null) {
-            resetListener.dismiss();
+        if (pulseEffect != null) {
+            pulseEffect.dismiss();
         }
     }
 
@@ -584,9 +584,9 @@ public final class RoomScreen {
         GameUtils.stopSound(GameAssets.fpSound);
         this.largeFont.dispose();
         this.mediumFont.dispose();
-        this.chatPanel.dispose();
+        this.infoBar.dispose();
         this.smallFont.dispose();
-        this.bankerPanel.dispose();
+        this.levelWidget.dispose();
         this.bottomPanel.dispose();
         this.infoFont.dispose();
         this.countdownBar.dispose();
@@ -1249,17 +1249,17 @@ public final class RoomScreen {
                     }
 
                     if (this.roomInfo.level == 1) {
-                        GameUtils.handler.addCount("ff");
+                        GameUtils.taskStore.addCount("ff");
                         if (seatData.getInt("clip") > 0) {
-                            GameUtils.handler.addCount("cc");
+                            GameUtils.taskStore.addCount("cc");
                         }
                     }
 
                     if (seatData.getInt("clip") > 0) {
                         if (this.clipMode == 1) {
-                            GameUtils.handler.addCount("mmm");
+                            GameUtils.taskStore.addCount("mmm");
                         } else if (this.clipMode == 2) {
-                            GameUtils.handler.addCount("vvmldkjselk");
+                            GameUtils.taskStore.addCount("vvmldkjselk");
                         }
                     }
                 }
@@ -1387,10 +1387,10 @@ public final class RoomScreen {
                     String countText = this.cardCountLabel.getText().toString();
                     int currentCount = Integer.parseInt(countText);
 
-                    int savedValue = GameUtils.handler.getInt("erjfllfj");
+                    int savedValue = GameUtils.taskStore.getInt("erjfllfj");
 
                     if (savedValue < currentCount) {
-                        GameUtils.handler.putInt("erjfllfj", currentCount);
+                        GameUtils.taskStore.putInt("erjfllfj", currentCount);
                     }
                 }
 

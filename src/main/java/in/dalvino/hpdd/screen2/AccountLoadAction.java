@@ -44,13 +44,13 @@ final class AccountLoadAction extends TimedEntry {
             GameAssets.player.setIcon(new Image(GameAssets.avatarFrameRegion));
             GameAssets.player.setSoapTotal(json.optInt("soap"));
             GameAssets.player.setSoapCount(json.optInt("soapToday"));
-            GameUtils.handler = new PrefTaskStore(json.getString("name"));
+            GameUtils.taskStore = new PrefTaskStore(json.getString("name"));
 
             if (this.screen.loginSucceeded)
-                GameUtils.handler.saveInteger("c", 1);
+                GameUtils.taskStore.saveInteger("c", 1);
 
             if (json.getString("name").indexOf("qh") != 0)
-                GameUtils.handler.saveInteger("c", 1);
+                GameUtils.taskStore.saveInteger("c", 1);
 
             // keep the MD5 form of the password unless it is hashed already
             if (!this.passwordHashed) {

@@ -569,9 +569,9 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 									treasureChest.setRemaining(receivedEntry.getInt(1));
 								}
 								if(GameSettings.currentBet==1){
-									GameUtils.handler.saveInteger("m1",1);
+									GameUtils.taskStore.saveInteger("m1",1);
 								}else if(GameSettings.currentBet ==2){
-									GameUtils.handler.saveInteger("m5",1);
+									GameUtils.taskStore.saveInteger("m5",1);
 								}
 								new RewardPopup(stage, receivedEntry.getInt(2),(byte)0);
 								game.socket.emit("[18]");
@@ -640,7 +640,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							GameAssets.player.setCount(GameAssets.player.getCount() + receivedEntry.optInt(2));
 							coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getCount())).toString());
 							if (receivedEntry.optInt(2) > 0 || receivedEntry.optInt(1) > 0) {
-								GameUtils.handler.saveInteger("mmjeoiwjo",1);
+								GameUtils.taskStore.saveInteger("mmjeoiwjo",1);
 							}
 							break;
 						case 59:
@@ -677,7 +677,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 									break;
 								}
 								int awardAmount = GameAssets.levelThresholds[levelIndex];
-								GameUtils.handler.saveInteger("loginAwardTime",awardAmount);
+								GameUtils.taskStore.saveInteger("loginAwardTime",awardAmount);
 								if (loginAwardArray.getString(0).equals("0")) {
 									Gdx.app.log("GameCenterScreen", "当天已领取奖励");
 								} else {

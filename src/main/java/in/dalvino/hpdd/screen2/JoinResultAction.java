@@ -56,11 +56,11 @@ final class JoinResultAction extends TimedEntry {
                     } else if (this.screen.game.status == 5) {
                         MobclickAgent.onEvent(this.screen.game.activity, "quickjj");
                         GameAssets.player.setTotal(GameAssets.player.getTotal() - 20000);
-                        GameUtils.handler.saveInteger("-675414989", 1);
+                        GameUtils.taskStore.saveInteger("-675414989", 1);
                     } else if (this.screen.game.status == 4) {
                         MobclickAgent.onEvent(this.screen.game.activity, "battlejj");
                         GameAssets.player.setTotal(GameAssets.player.getTotal() - 50000);
-                        GameUtils.handler.saveInteger("1557595685", 1);
+                        GameUtils.taskStore.saveInteger("1557595685", 1);
                     }
                     if (this.screen.game.status != 7) {
                         GameAssets.player.setNum(this.reply.getInt(2));

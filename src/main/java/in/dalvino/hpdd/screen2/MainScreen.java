@@ -35,21 +35,21 @@ import org.json.JSONObject;
  * to the HUD and toolbars.
  */
 public final class MainScreen extends BaseScreen<GameApp> {
-	TreasureChest bonusPanel;
+	TreasureChest treasureChest;
 	boolean switchSent;
 	private float[][] outline;
 	TimedEntryList scheduler;
 	Group overlay;
 	Stage stage;
 	Image sidePanel;
-	SettingsPanel topBar;
+	SettingsPanel settingsPanel;
 	Image background;
 	Image promoImage;
 	TiledRegionGroup footer;
 	MessageFeed progress;
 	RoomScreen hud;
-	RightToolBar sideMenu;
-	LeftToolBar infoPanel;
+	RightToolBar rightToolBar;
+	LeftToolBar leftToolBar;
 	ImageButton backButton;
 
 	public MainScreen(GameApp game) {
@@ -63,8 +63,8 @@ public final class MainScreen extends BaseScreen<GameApp> {
 		this.stage = new Stage(800f, 480f, false);
 		TextureRegion reg = GameAssets.cardTypeRegion;
 		this.sidePanel = new Image(reg);
-		this.topBar = new SettingsPanel(this.stage);
-		this.topBar.setPosition(638f, 425f);
+		this.settingsPanel = new SettingsPanel(this.stage);
+		this.settingsPanel.setPosition(638f, 425f);
 		this.sidePanel.setPosition(-400f, 0f);
 		this.sidePanel.setZIndex(65);
 		this.background = new Image(GameAssets.gameMainBgTexture);
@@ -89,7 +89,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 			this.stage.addActor(this.promoImage);
 		}
 		this.stage.addActor(this.sidePanel);
-		this.stage.addActor(this.topBar);
+		this.stage.addActor(this.settingsPanel);
 		this.hud = new RoomScreen(this.overlay, game, this.stage, this.progress);
 		this.stage.addActor(this.overlay);
 		this.stage.addActor(this.footer);
@@ -97,14 +97,14 @@ public final class MainScreen extends BaseScreen<GameApp> {
 		this.sidePanel.addListener(new SlideOutListener(this));
 		this.promoImage.addListener(new MallListener(this));
 		this.stage.addListener(new PanelHideListener(this));
-		// A status above 1 gets both toolbars; otherwise only a back button, so sideMenu and
-		// infoPanel stay null and messages that use them end up in the per-message catch.
+		// A status above 1 gets both toolbars; otherwise only a back button, so rightToolBar and
+		// leftToolBar stay null and messages that use them end up in the per-message catch.
 		if(super.game.status > 1) {
-			this.sideMenu = new RightToolBar(this.stage, game);
-			this.sideMenu.setPosition(720f, 0f);
-			this.infoPanel = new LeftToolBar(this.stage, game, this.sidePanel, this.hud);
-			this.stage.addActor(this.infoPanel);
-			this.stage.addActor(this.sideMenu);
+			this.rightToolBar = new RightToolBar(this.stage, game);
+			this.rightToolBar.setPosition(720f, 0f);
+			this.leftToolBar = new LeftToolBar(this.stage, game, this.sidePanel, this.hud);
+			this.stage.addActor(this.leftToolBar);
+			this.stage.addActor(this.rightToolBar);
 		}
 		else {
 			TextureRegionDrawable upDrawable = new TextureRegionDrawable(GameAssets.cardTypeBtn1Region);
@@ -118,21 +118,21 @@ public final class MainScreen extends BaseScreen<GameApp> {
 
 	@Override
 	public final void dispose() {
-		if(this.bonusPanel != null) {
+		if(this.treasureChest != null) {
 			try {
-				this.bonusPanel.dispose();
+				this.treasureChest.dispose();
 			}
 			catch(Exception e) {
 			}
 		}
-		if(this.sideMenu != null) {
-			this.sideMenu.dispose();
+		if(this.rightToolBar != null) {
+			this.rightToolBar.dispose();
 		}
-		if(this.infoPanel != null) {
-			this.infoPanel.dispose();
+		if(this.leftToolBar != null) {
+			this.leftToolBar.dispose();
 		}
 		this.hud.dispose();
-		this.topBar.dispose();
+		this.settingsPanel.dispose();
 		this.stage.clear();
 		this.stage.dispose();
 		this.progress.dispose();
@@ -314,7 +314,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 26: {
 							GameApp.receivedData.remove(index);
 							--index;
-							this.infoPanel.onChatMessages(message);
+							this.leftToolBar.onChatMessages(message);
 							break;
 						}
 						case 27: {
@@ -356,21 +356,21 @@ public final class MainScreen extends BaseScreen<GameApp> {
 								GameSettings.currentBet = GameSettings.currentBet + 1;
 								if(super.game.status > 1) {
 									if(message.getInt(1) == 0) {
-										this.sideMenu.markAwardClaimed();
+										this.rightToolBar.markAwardClaimed();
 									}
 									else {
-										this.sideMenu.setChestCount(message.getInt(1));
+										this.rightToolBar.setChestCount(message.getInt(1));
 									}
 									new RewardPopup(this.stage, message.getInt(2), (byte) 0);
 									GameAssets.player.setTotal(GameAssets.player.getTotal() + message.optInt(2));
 									this.hud.setBankerScore(GameAssets.player.getTotal());
 									break;
 								}
-								if(this.bonusPanel != null && message.getInt(1) == 0) {
-									this.bonusPanel.markOpened();
+								if(this.treasureChest != null && message.getInt(1) == 0) {
+									this.treasureChest.markOpened();
 								}
-								else if(this.bonusPanel != null) {
-									this.bonusPanel.setRemaining(message.getInt(1));
+								else if(this.treasureChest != null) {
+									this.treasureChest.setRemaining(message.getInt(1));
 								}
 								GameAssets.player.setTotal(GameAssets.player.getTotal() + message.optInt(2));
 								this.hud.setBankerScore(GameAssets.player.getTotal());
@@ -389,26 +389,26 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							// Any status other than 1 updates the side menu; with status 0 that
 							// field is null.
 							if(super.game.status != 1) {
-								this.sideMenu.setChestCount(GameSettings.roundCount);
+								this.rightToolBar.setChestCount(GameSettings.roundCount);
 								break;
 							}
 							// The first type 42 message only creates the chest; later ones update
 							// its remaining count.
-							if(this.bonusPanel == null) {
-								this.bonusPanel = new TreasureChest(super.game, this.stage);
-								this.bonusPanel.setPosition(710f, 10f);
-								this.bonusPanel.setZIndex(2);
-								this.overlay.addActor(this.bonusPanel);
+							if(this.treasureChest == null) {
+								this.treasureChest = new TreasureChest(super.game, this.stage);
+								this.treasureChest.setPosition(710f, 10f);
+								this.treasureChest.setZIndex(2);
+								this.overlay.addActor(this.treasureChest);
 								break;
 							}
-							this.bonusPanel.setRemaining(message.getInt(1));
+							this.treasureChest.setRemaining(message.getInt(1));
 							break;
 						}
 						case 44: {
 							GameApp.receivedData.remove(index);
 							--index;
 							GameAssets.player.setLevel(message.getInt(1));
-							this.hud.bankerPanel.setLevel(message.getInt(1));
+							this.hud.levelWidget.setLevel(message.getInt(1));
 							break;
 						}
 						case 46: {
@@ -438,7 +438,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 									break;
 								}
 							}
-							GameUtils.handler.saveInteger("mmjeoiwjo", 1);
+							GameUtils.taskStore.saveInteger("mmjeoiwjo", 1);
 							break;
 						}
 						case 57: {
@@ -468,7 +468,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 200: {
 							GameApp.receivedData.remove(index);
 							--index;
-							this.sideMenu.onFlipResult(message.getString(1));
+							this.rightToolBar.onFlipResult(message.getString(1));
 							break;
 						}
 						case 209: {
@@ -485,7 +485,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 300: {
 							GameApp.receivedData.remove(index);
 							--index;
-							this.infoPanel.showRanking(message.getString(1));
+							this.leftToolBar.showRanking(message.getString(1));
 							break;
 						}
 						// Unknown types are dropped so they do not stay in the queue.

@@ -25,13 +25,13 @@ final class PanelHideListener extends ClickListener {
 			this.screen.hud.handGroup.toBack();
 			// Expanded just before the unconditional collapse below, so after a far click the
 			// panel still ends collapsed.
-			if (this.screen.infoPanel != null) {
-				this.screen.infoPanel.expand();
+			if (this.screen.leftToolBar != null) {
+				this.screen.leftToolBar.expand();
 			}
 		}
 
-		if (this.screen.infoPanel != null) {
-			this.screen.infoPanel.collapse();
+		if (this.screen.leftToolBar != null) {
+			this.screen.leftToolBar.collapse();
 		}
 
 		super.clicked(event, x, y);

@@ -19,9 +19,9 @@ final class ExchangeClickListener extends ClickListener {
 			float paramFloat2) {
 		ProfileScreen profileScreen = owner;
 		GameApp game = owner.game;
-		owner.exchangeDialog = new ProfileEditGroup(game, owner);
-		profileScreen.addActor(owner.exchangeDialog);
-		owner.exchangeDialog.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
+		owner.editGroup = new ProfileEditGroup(game, owner);
+		profileScreen.addActor(owner.editGroup);
+		owner.editGroup.addAction(Actions.scaleTo(1.0F, 1.0F, 0.2F));
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
 	}
 }

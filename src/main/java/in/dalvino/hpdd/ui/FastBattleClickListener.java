@@ -16,11 +16,11 @@ final class FastBattleClickListener extends ClickListener {
 		// Entry is refused when the coins are below the target score of a room type 5 config; in
 		// that case the recharge dialog (type 2) is shown instead.
 		if (new RoomConfig(5).targetScore > GameAssets.player.getCoins()) {
-			owner.screen.showMessage("您的金币不足,是否立即充值?体验更刺激的竞技?", 2);
+			owner.menuPanel.showMessage("您的金币不足,是否立即充值?体验更刺激的竞技?", 2);
 			super.touchUp(event, x, y, i, j);
 		} else {
-			owner.handler.setMessage("报名速战赛中...");
-			owner.handler.show();
+			owner.loadingPanel.setMessage("报名速战赛中...");
+			owner.loadingPanel.show();
 			// The room type is recorded before the two messages are emitted, so any reply that
 			// reads it sees type 5.
 			owner.session.status  = 5;

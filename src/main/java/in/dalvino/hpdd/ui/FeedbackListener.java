@@ -18,7 +18,7 @@ final class FeedbackListener extends ClickListener {
 
     @Override
     public final void clicked(final InputEvent event, final float x, final float y) {
-        GameUtils.handler.reportEvent("feedBack", 1);
+        GameUtils.taskStore.reportEvent("feedBack", 1);
         screen.app.eventHandler.sendEmptyMessage(3);
         super.clicked(event, x, y);
     }

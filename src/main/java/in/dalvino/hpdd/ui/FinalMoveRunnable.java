@@ -15,7 +15,7 @@ final class FinalMoveRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.owner.owner.owner.sidePanel.addAction(Actions.moveTo(715, 0, 0.3f));
+		this.owner.owner.owner.owner.marqueeBanner.addAction(Actions.moveTo(715, 0, 0.3f));
 	}
 
 }

@@ -19,9 +19,9 @@ public final class GameHud extends Group implements Disposable
 {
 	GameApp host;
 	DigitPairGroup counter;
-	FlipWindow bonusPanel;
-	ElapsedClock rewardPanel;
-	MarqueeBanner sidePanel;
+	FlipWindow flipWindow;
+	ElapsedClock elapsedClock;
+	MarqueeBanner marqueeBanner;
 	ProgressWidget meter;
 	Label countLabel;
 	BitmapFont font;
@@ -43,17 +43,17 @@ public final class GameHud extends Group implements Disposable
 		counter.setPosition(800, 5);
 		counter.addListener(new ScoreReportClickListener(this));
 		// The three windows start past the right edge; the entry chain brings them in one by one.
-		bonusPanel = new FlipWindow();
-		rewardPanel = new ElapsedClock();
-		sidePanel = new MarqueeBanner();
-		sidePanel.setPosition(800, 0);
+		flipWindow = new FlipWindow();
+		elapsedClock = new ElapsedClock();
+		marqueeBanner = new MarqueeBanner();
+		marqueeBanner.setPosition(800, 0);
 		addActor(meter);
 		addActor(onlineImage);
 		addActor(countLabel);
 		addActor(counter);
-		addActor(bonusPanel);
-		addActor(rewardPanel);
-		addActor(sidePanel);
+		addActor(flipWindow);
+		addActor(elapsedClock);
+		addActor(marqueeBanner);
 		addAction(Actions.run(new StageEnterRunnable(this)));
 	}
 
@@ -82,7 +82,7 @@ public final class GameHud extends Group implements Disposable
 			font.dispose();
 		meter.dispose();
 		counter.dispose();
-		bonusPanel.dispose();
-		rewardPanel.dispose();
+		flipWindow.dispose();
+		elapsedClock.dispose();
 	}
 }

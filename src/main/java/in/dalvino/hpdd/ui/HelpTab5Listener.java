@@ -19,7 +19,7 @@ final class HelpTab5Listener extends ClickListener {
     public final void clicked(final InputEvent event, final float x, final float y) {
         screen.selectTab(5);
         screen.app.eventHandler.sendEmptyMessage(4);
-        GameUtils.handler.reportEvent("-1558902624", 1);
+        GameUtils.taskStore.reportEvent("-1558902624", 1);
         super.clicked(event, x, y);
     }
 }

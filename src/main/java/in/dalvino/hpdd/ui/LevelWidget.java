@@ -59,12 +59,12 @@ public final class LevelWidget extends Group implements Disposable{
 		this.actionQueue = new TimedEntryList();
 		this.font = GameAssets.createBitmapFont("0123456789Lv:", 15);
 		// The level is stored before clear() and again after it.
-		GameUtils.handler.put("level", level);
+		GameUtils.taskStore.put("level", level);
 		clear();
 		
 		this.level = level;
 		
-		GameUtils.handler.put("level", level);
+		GameUtils.taskStore.put("level", level);
 		
 		/*把升到多少级的图标分类计算下*/
 		if(level < 12)

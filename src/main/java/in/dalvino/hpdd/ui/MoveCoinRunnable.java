@@ -15,7 +15,7 @@ final class MoveCoinRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.owner.owner.rewardPanel.addAction(Actions.sequence(Actions.moveTo(610, -18, 0.3f),
+		this.owner.owner.owner.elapsedClock.addAction(Actions.sequence(Actions.moveTo(610, -18, 0.3f),
 				Actions.scaleTo(1f, 1f, 0.3f), Actions.run(new FinalMoveRunnable(this))));
 	}
 

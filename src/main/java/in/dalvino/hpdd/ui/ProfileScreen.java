@@ -32,7 +32,7 @@ public final class ProfileScreen extends Group implements Disposable {
 	Texture avatarTexture;
 	public String password, username, sex, area;
 	private String nickname, level, score, defaultText, mood, diamond;
-	ProfileEditGroup exchangeDialog;
+	ProfileEditGroup editGroup;
 	GameApp game;
 	TextureAtlas atlas;
 	Image backgroundImage, areaIcon, diamondIcon, levelIcon, nicknameIcon,
@@ -292,8 +292,8 @@ public final class ProfileScreen extends Group implements Disposable {
 		if (avatarTexture != null) {
 			avatarTexture.dispose();
 		}
-		if (exchangeDialog != null) {
-			exchangeDialog.dispose();
+		if (editGroup != null) {
+			editGroup.dispose();
 		}
 		System.gc();
 	}

@@ -21,8 +21,8 @@ public final class ResultPanel extends Group implements Disposable {
     Image quickImage;
     Image battleImage;
     ImageButton closeButton;
-    MainMenuPanel screen;
-    LoadingPanel handler;
+    MainMenuPanel menuPanel;
+    LoadingPanel loadingPanel;
     TextureAtlas atlas;
     BitmapFont titleFont;
     GameApp session;
@@ -36,7 +36,7 @@ public final class ResultPanel extends Group implements Disposable {
 
     public ResultPanel(GameApp connection, MainMenuPanel menu, LoadingPanel loader) {
         this.session = connection;
-        this.screen = menu;
+        this.menuPanel = menu;
         this.atlas = new TextureAtlas(Gdx.files.internal("data/jj/pack"));
         this.titleFont = GameAssets.createBitmapFont("0123456789", 25);
 
@@ -59,7 +59,7 @@ public final class ResultPanel extends Group implements Disposable {
         this.quickImage = new Image(this.atlas.findRegion("quickJJ"));
         this.closeButton = new ImageButton(new TextureRegionDrawable(GameAssets.exitRegion), new TextureRegionDrawable(GameAssets.exitDownRegion));
 
-        this.handler = loader;
+        this.loadingPanel = loader;
 
         this.quickImage.setPosition(66.0F, 30.0F);
         this.battleImage.setPosition(440.0F, 30.0F);

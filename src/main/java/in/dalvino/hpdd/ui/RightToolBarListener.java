@@ -27,7 +27,7 @@ final class RightToolBarListener extends ClickListener {
 				RightToolBar.logEvent("每日工资");
 				// A new salary panel is built on each click; only the latest is kept for dispose.
 				owner.loginAward = new SalaryPanel(
-						GameUtils.handler.getValue("loginAwardTime"));
+						GameUtils.taskStore.getValue("loginAwardTime"));
 				owner.stage.addActor(owner.loginAward);
 				owner.collapse();
 			} else if (x >= -75 && x < 60 && y >= 100 && y < 160) {

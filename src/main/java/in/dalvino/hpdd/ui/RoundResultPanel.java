@@ -43,7 +43,7 @@ public final class RoundResultPanel extends Group implements Disposable {
 	BitmapFont whiteFont;
 	BitmapFont yellowFont;
 	Image resultImage;
-	ShareButton resultDialog;
+	ShareButton shareButton;
 	int clip;
 
 	public RoundResultPanel(List<PlayerSeat> seats, JSONArray results,
@@ -266,9 +266,9 @@ public final class RoundResultPanel extends Group implements Disposable {
                 dialogContent = "\u6211\u5728\u70b8\u91d1\u82b1\u968f\u8eab\u8d5b\u4e2d\u8f93\u4e86".concat(clipStr.substring(1)).concat("\u91d1\u5e01,\u8fd0\u6c14\u771f\u5dee!");
             }
 
-            this.resultDialog = new ShareButton(dialogTitle, dialogContent, game);
-			this.resultDialog.setPosition(650.0F, 360.0F);
-			addActor(this.resultDialog);
+            this.shareButton = new ShareButton(dialogTitle, dialogContent, game);
+			this.shareButton.setPosition(650.0F, 360.0F);
+			addActor(this.shareButton);
 			return;
 		} catch (JSONException je) {
 			je.printStackTrace();

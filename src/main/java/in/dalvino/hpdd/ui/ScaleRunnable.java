@@ -15,7 +15,7 @@ final class ScaleRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.owner.owner.bonusPanel.addAction(Actions.sequence(Actions.moveTo(450, 2, 0.3f),
+		this.owner.owner.flipWindow.addAction(Actions.sequence(Actions.moveTo(450, 2, 0.3f),
 				Actions.scaleTo(1f, 1f, 0.3f), Actions.run(new MoveCoinRunnable(this))));
 	}
 

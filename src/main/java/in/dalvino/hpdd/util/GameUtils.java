@@ -41,7 +41,7 @@ import java.util.Map;
 public final class GameUtils  {
   static String sdCardPath = "/sdcard/qhzjh/";
 
-public static PrefTaskStore handler;
+public static PrefTaskStore taskStore;
 
 
 public static int downloadInto(final byte[] buff, String request){

@@ -104,9 +104,9 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
     private Label hintLabel;
     private Label trendTitleLabel;
     private ImageButton bankButton;
-    private BeijingTimeLabel dealerBanner;
+    private BeijingTimeLabel timeLabel;
     private TiledRegionGroup resultBanner;
-    private MessageFeed progressBar;
+    private MessageFeed messageFeed;
     private int animIndex = 0;
     private int dealStep = 0;
     private List<Image> flyingChips = new ArrayList<>();
@@ -241,9 +241,9 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         lb.setPosition(3, 5);
         resultBanner.addActor(lb);
         resultBanner.addAction(alpha(0));
-        progressBar = new MessageFeed(resultBanner);
-        progressBar.setSize(490, 28);
-        progressBar.setPosition(174, 425);
+        messageFeed = new MessageFeed(resultBanner);
+        messageFeed.setSize(490, 28);
+        messageFeed.setPosition(174, 425);
         dealerAvatarImage.setPosition(510, 348);
         bankButton.setPosition(700, 425);
 
@@ -274,7 +274,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         stage.addActor(arrowImage);
         stage.addActor(trendScroll);
         stage.addActor(resultBanner);
-        stage.addActor(progressBar);
+        stage.addActor(messageFeed);
         stage.addActor(bottomBar);
         addDividers();
         initBetSlots();
@@ -401,9 +401,9 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         // Option 0 is banner text. Options 1 and up become bet zones A, B, C, D in order, with i
         // counting the zones built.
         if (options.length() != 0) {
-            dealerBanner = new BeijingTimeLabel(options.optString(0));
-            dealerBanner.setPosition(250 - 80, 446);
-            stage.addActor(dealerBanner);
+            timeLabel = new BeijingTimeLabel(options.optString(0));
+            timeLabel.setPosition(250 - 80, 446);
+            stage.addActor(timeLabel);
             String[] indexStrings = {"A.", "B.", "C.", "D."};
             for (int j = 1, i = 0; j < options.length(); j++) {
                 betButtons[i] = new BetZone(atlas.findRegion("bet1"), atlas.findRegion("bet2"), game, i + 1, indexStrings[i] + options.optString(j));
@@ -605,8 +605,8 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
         cheerSound.dispose();
         descFont.dispose();
         bottomBar.dispose();
-        if (progressBar != null) progressBar.dispose();
-        if (dealerBanner != null) dealerBanner.dispose();
+        if (messageFeed != null) messageFeed.dispose();
+        if (timeLabel != null) timeLabel.dispose();
         for (int i = 0; i < betButtons.length; i++) {
             if (betButtons[i] != null) betButtons[i].dispose();
         }
@@ -660,7 +660,7 @@ public final class BaiRenZjhScreen extends BaseScreen<GameApp> {
                     break;
                 case 32:
                     GameApp.receivedData.remove(_i);
-                    progressBar.addEvent(data);
+                    messageFeed.addEvent(data);
                     _i--;
                     break;
                 case 61: // 游戏状态
