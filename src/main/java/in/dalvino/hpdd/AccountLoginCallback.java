@@ -21,7 +21,7 @@ final class AccountLoginCallback extends in.dalvino.hpdd.b.a.LoginCallback {
 
 	@Override
 	public final void onLoginSuccess(final String username, final String password) {
-		owner.resourceLoader.sendLoginRequest(username, password);
+		owner.loginScreen.sendLoginRequest(username, password);
 	}
 
 	@Override
@@ -33,8 +33,8 @@ final class AccountLoginCallback extends in.dalvino.hpdd.b.a.LoginCallback {
 	public final void onBindSuccess(final String username, final String password) {
 		// Binding copies the old user's preferences to the new name and saves the new credentials
 		// before asking the server to log in again.
-		GameUtils.handler.putInt("c", 1);
-		GameUtils.copyPreferences(GameAssets.helper.getUserName(), username);
+		GameUtils.taskStore.putInt("c", 1);
+		GameUtils.copyPreferences(GameAssets.player.getUserName(), username);
 		owner.showMessage("绑定成功!正在为您重新登录！请稍后...");
 		GameSettings.compareMode = true;
 		GameUtils.saveCredentials(owner.preferences, username, password);

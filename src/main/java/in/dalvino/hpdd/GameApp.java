@@ -51,13 +51,13 @@ public final class GameApp extends Game {
 	
 	public ZJHGame activity;
 	WebView adView;
-	public LoginScreen resourceLoader;
+	public LoginScreen loginScreen;
 	public int status;
 	public SocketIOClient socket;
 	public SharedPreferences preferences;
 	public List<String> pendingMessages = new ArrayList<String>();
 	public static ShareManager connector;
-	public Screen loginScreen;
+	public Screen returnScreen;
 	public Screen mainScreen;
 	
 	public GameApp(ZJHGame activity) {
@@ -65,9 +65,9 @@ public final class GameApp extends Game {
 		preferences =
 		        this.activity.getSharedPreferences(
 		                "user", Context.MODE_PRIVATE);
-		GameAssets.pendingText = android.os.Build.MODEL;
+		GameAssets.deviceModel = android.os.Build.MODEL;
 		UrlConfig.loadOnlineConfig(this.activity);
-		connector = new ShareManager(this.activity, GameAssets.keyText);
+		connector = new ShareManager(this.activity, GameAssets.appKey);
 		connector.setCallback(new AccountLoginCallback(this));
 	}
 	
@@ -117,7 +117,7 @@ public final class GameApp extends Game {
 	}
 	
 	public final void connectServer() {
-		resourceLoader.showConnecting();
+		loginScreen.showConnecting();
 		SocketIOClient.connect(AsyncHttpClient.getDefaultInstance(), UrlConfig.serverUrl,
 		        new SocketConnectHandler(this));
 	}
@@ -125,10 +125,10 @@ public final class GameApp extends Game {
 	@Override
 	public final void create() {
 		String theme = getMetaValue("theme");
-		GameAssets.spareTextureA = new Texture(Gdx.files.internal("theme/" + theme + "/index.png"));
-		GameAssets.spareTextureB = new Texture(Gdx.files.internal("theme/themeBlack.png"));
-		GameAssets.spareTextureA.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		GameAssets.spareTextureB.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		GameAssets.themeIconTexture = new Texture(Gdx.files.internal("theme/" + theme + "/index.png"));
+		GameAssets.themeLogoTexture = new Texture(Gdx.files.internal("theme/themeBlack.png"));
+		GameAssets.themeIconTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		GameAssets.themeLogoTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		GameAssets.initFonts();
 		setScreen(new LoadingScreen(this));
 		dispose();

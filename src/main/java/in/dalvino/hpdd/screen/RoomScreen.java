@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class RoomScreen {
-    public PulseEffect resetListener;// 重置座位的监听器
+    public PulseEffect pulseEffect;// pulse on the follow button while auto-follow is on
 
     // 座位位置坐标（像素单位）
     private static final float[] bankerSeatPos = {310.0F, 66.0F};// 自己的座位位置
@@ -141,10 +141,10 @@ public final class RoomScreen {
     public final Table scoreDigits;
     public final Table roundDigits;
     // 聊天和面板
-    public InfoBar chatPanel;// 聊天面板
+    public InfoBar infoBar;// time, battery, network and carrier
     public BackCenterDialog bottomPanel;// 底部面板
     public ResultAnimationActor statusPanel;// 状态面板
-    public LevelWidget bankerPanel;// 等级面板
+    public LevelWidget levelWidget;// 等级面板
 
     // 特效组
     public Group effectGroup;// 特效组
@@ -271,15 +271,15 @@ public final class RoomScreen {
         roundDigits.setSize(800.0f, 40.0f);
         roundDigits.setPosition(0.0f, 264.0f);
 
-        chatPanel = new InfoBar();
+        infoBar = new InfoBar();
         bottomPanel = new BackCenterDialog(host);
         statusPanel = new ResultAnimationActor(group);
 
-        bankerPanel = new LevelWidget(GameAssets.helper.getLevel(), true, stage);
-        bankerPanel.setPosition(230.0f, 397.0f);
+        levelWidget = new LevelWidget(GameAssets.player.getLevel(), true, stage);
+        levelWidget.setPosition(230.0f, 397.0f);
 
         group.addActor(betInfoLabel);
-        group.addActor(bankerPanel);
+        group.addActor(levelWidget);
         group.addActor(titleImage);
         group.addActor(cardCountLabel);
         group.addActor(scoreLabel);
@@ -299,8 +299,8 @@ public final class RoomScreen {
         effectGroup = new Group();
         chipGroup = new Group();
 
-        chatPanel.setPosition(118.0f, 420.0f);
-        group.addActor(chatPanel);
+        infoBar.setPosition(118.0f, 420.0f);
+        group.addActor(infoBar);
         group.addActor(effectGroup);
         group.addActor(chipGroup);
 
@@ -484,8 +484,8 @@ public final class RoomScreen {
         pointerImage.setVisible(false);
         resultGroup.setVisible(false);
         pointerImage.setDrawable(new TextureRegionDrawable(GameAssets.allFollow1Region));
-        if (resetListener != null) {
-            resetListener.dismiss();
+        if (pulseEffect != null) {
+            pulseEffect.dismiss();
         }
     }
 
@@ -584,9 +584,9 @@ public final class RoomScreen {
         GameUtils.stopSound(GameAssets.fpSound);
         this.largeFont.dispose();
         this.mediumFont.dispose();
-        this.chatPanel.dispose();
+        this.infoBar.dispose();
         this.smallFont.dispose();
-        this.bankerPanel.dispose();
+        this.levelWidget.dispose();
         this.bottomPanel.dispose();
         this.infoFont.dispose();
         this.countdownBar.dispose();
@@ -767,7 +767,7 @@ public final class RoomScreen {
      */
     public final void onSeatAdded(JSONArray msg) {
         try {
-            int seatPermutation = GameAssets.permutations[GameAssets.helper.getSeatIndex()][msg.getInt(7)];
+            int seatPermutation = GameAssets.permutations[GameAssets.player.getSeatIndex()][msg.getInt(7)];
             if (seatPermutation == 1) {
                 this.seat1 = new PlayerSeat(
                         msg.getString(1), new Image(GameAssets.seatRegion), msg.getString(3),
@@ -892,7 +892,7 @@ public final class RoomScreen {
      */
     public final void createBankerSeat() {
         Image coin;
-        if (GameAssets.helper.getDiamonds() > 0) {
+        if (GameAssets.player.getDiamonds() > 0) {
             coin = new Image(GameAssets.zuanShiRegion);
             coin.setPosition(this.coinIcons.size() * 40 + 320, 207.0f);
             this.rootGroup.addActor((Actor) coin);
@@ -910,26 +910,26 @@ public final class RoomScreen {
         }
 
         this.bankerSeat = new PlayerSeat(
-                GameAssets.helper.getId(),
+                GameAssets.player.getId(),
                 new Image(GameAssets.bankerRegion),
-                GameAssets.helper.getNickname(),
-                GameAssets.helper.getScore(),
-                GameAssets.helper.getSeatIndex(),
+                GameAssets.player.getNickname(),
+                GameAssets.player.getScore(),
+                GameAssets.player.getSeatIndex(),
                 bankerSeatPos,
                 0,
                 this.rootGroup,
                 this.host,
-                GameAssets.helper.getUrl(),
-                GameAssets.helper.getSignature(),
-                GameAssets.helper.getLevel(),
-                GameAssets.helper.getDiamonds(),
-                GameAssets.helper.getTag(),
-                GameAssets.helper.getSoapCount(),
+                GameAssets.player.getUrl(),
+                GameAssets.player.getSignature(),
+                GameAssets.player.getLevel(),
+                GameAssets.player.getDiamonds(),
+                GameAssets.player.getTag(),
+                GameAssets.player.getSoapCount(),
                 this.seatLayer
         );
 
         this.seats.add(this.bankerSeat);
-        this.seatById.put(GameAssets.helper.getId(), this.bankerSeat);
+        this.seatById.put(GameAssets.player.getId(), this.bankerSeat);
 
         disableActor(this.buyButton);
         disableActor(this.showButton);
@@ -1139,7 +1139,7 @@ public final class RoomScreen {
             PlayerSeat seat = this.seatById.get(msg.getString(1));
             ((Actor) seat.getContent()).setZIndex(0x3c);
 
-            if (seat.getPlayerName().equals(GameAssets.helper.getId())) {
+            if (seat.getPlayerName().equals(GameAssets.player.getId())) {
                 JSONArray cardNames = msg.getJSONArray(2);
 
                 // Field 2 must hold at least as many names as the seat has card images.
@@ -1245,21 +1245,21 @@ public final class RoomScreen {
                     // The profile score is written only for levels below 4. The counters below
                     // apply only to the own seat.
                     if (this.roomInfo.level < 4) {
-                        GameAssets.helper.setScore(seatData.getInt("score"));
+                        GameAssets.player.setScore(seatData.getInt("score"));
                     }
 
                     if (this.roomInfo.level == 1) {
-                        GameUtils.handler.addCount("ff");
+                        GameUtils.taskStore.addCount("ff");
                         if (seatData.getInt("clip") > 0) {
-                            GameUtils.handler.addCount("cc");
+                            GameUtils.taskStore.addCount("cc");
                         }
                     }
 
                     if (seatData.getInt("clip") > 0) {
                         if (this.clipMode == 1) {
-                            GameUtils.handler.addCount("mmm");
+                            GameUtils.taskStore.addCount("mmm");
                         } else if (this.clipMode == 2) {
-                            GameUtils.handler.addCount("vvmldkjselk");
+                            GameUtils.taskStore.addCount("vvmldkjselk");
                         }
                     }
                 }
@@ -1379,7 +1379,7 @@ public final class RoomScreen {
 
                 if (seat.getSeat() == 0) {
                     if (this.roomInfo.level < 4) {
-                        GameAssets.helper.setScore(msg.getInt(3));
+                        GameAssets.player.setScore(msg.getInt(3));
                     }
 
                     // Keeps the highest card count seen in the stored value, so it only ever goes
@@ -1387,10 +1387,10 @@ public final class RoomScreen {
                     String countText = this.cardCountLabel.getText().toString();
                     int currentCount = Integer.parseInt(countText);
 
-                    int savedValue = GameUtils.handler.getInt("erjfllfj");
+                    int savedValue = GameUtils.taskStore.getInt("erjfllfj");
 
                     if (savedValue < currentCount) {
-                        GameUtils.handler.putInt("erjfllfj", currentCount);
+                        GameUtils.taskStore.putInt("erjfllfj", currentCount);
                     }
                 }
 
@@ -1439,7 +1439,7 @@ public final class RoomScreen {
             seat.updateScore(msg.getInt(3));
 
             if (seat.getSeat() == 0 && this.roomInfo.level < 4) {
-                GameAssets.helper.setScore(msg.getInt(3));
+                GameAssets.player.setScore(msg.getInt(3));
             }
 
             String betString = msg.getString(2);
@@ -1490,7 +1490,7 @@ public final class RoomScreen {
                         seat.updateScore(seat.getScore() - scoreAmount);
 
                         if (seat.getSeat() == 0 && this.roomInfo.level < 4) {
-                            GameAssets.helper.setScore(seat.getScore());
+                            GameAssets.player.setScore(seat.getScore());
                         }
 
                         TextureRegion chipRegion = GameAssets.chipsAtlas.findRegion(msg.getString(1));
@@ -1817,8 +1817,8 @@ public final class RoomScreen {
         }
 
         if (toSeat.getSeat() == 0) {
-            GameAssets.helper.setSoapTotal(GameAssets.helper.getSoapTotal() + 1);
-            GameAssets.helper.setSoapCount(GameAssets.helper.getSoapCount() + 1);
+            GameAssets.player.setSoapTotal(GameAssets.player.getSoapTotal() + 1);
+            GameAssets.player.setSoapCount(GameAssets.player.getSoapCount() + 1);
         }
 
         String message = new StringBuilder()

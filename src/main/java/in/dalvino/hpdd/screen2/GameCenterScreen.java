@@ -63,7 +63,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	ImageButton          roomButton1;
 	ImageButton          roomButton2;
 	ImageButton          roomButton4;
-	LevelWidget            roomPanel;
+	LevelWidget            levelWidget;
 	Image                       crown;
 	ImageButton             backButton;
 	BitmapFont             smallFont;
@@ -71,7 +71,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	Label                 nameLabel;
 	Label                 goldLabel;
 	ImageCarousel          vipRoom;
-	TreasureChest          bankerPanel;
+	TreasureChest          treasureChest;
 	ImageButton          taskButton;
 	ImageButton          helpButton;
 	ImageButton       rankingButton;
@@ -81,25 +81,25 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	ImageButton        logoutButton;
 	ImageButton      tuiGuangButton;
 	Image                    avatar;
-	ProfileScreen      soundManager;
+	ProfileScreen      profileScreen;
 	Texture          backgroundTexture;
 	LoadingPanel    loadingOverlay;
-	SettingsPanel            mailButton;
+	SettingsPanel            settingsPanel;
 	ImageButton          shopButton;
 	ImageButton          rankButton;
 	Label                coinLabel;
 	boolean                 closing = false;
 	Group                buttonGroup;
 	ScrollPane           buttonScroll;
-	SpreadScreen               eventBus;
+	SpreadScreen               spreadScreen;
 	InputMultiplexer          inputMux;
 	boolean                 popupShown;
 	TiledRegionGroup    bottomBar;
 	ResultPanel        popupPanel;
 	ChatPanel           chatPanel;
-	MessageFeed               chatBar;
-	BindPanel           notifyPanel;
-	HelpScreen            infoPanel;
+	MessageFeed               messageFeed;
+	BindPanel           bindPanel;
+	HelpScreen            helpScreen;
 	boolean                    busy = false;
 	InputProcessor    inputHandler;
 	TimedEntryList    stageQueue;
@@ -147,17 +147,17 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		TextureRegion dayDayGameRegion = GameAssets.dayDayGameRegion;
 		TextureRegionDrawable dayDayGameDrawable = new TextureRegionDrawable(dayDayGameRegion);
 		backButton = new ImageButton(dayDayGameDrawable);
-		String countText = String.valueOf(GameAssets.helper.getTag());
+		String countText = String.valueOf(GameAssets.player.getTag());
 		smallFont = GameAssets.createBitmapFont(new StringBuilder(countText).append("12").toString(), 18);
 		goldFont = GameAssets.createBitmapFont("-0123456789", 20);
-		String nameText = GameAssets.helper.getTag();
+		String nameText = GameAssets.player.getTag();
 		BitmapFont font = smallFont;
 		Color color = Color.WHITE;
 		LabelStyle style = new LabelStyle(font,color);
 		nameLabel = new Label(nameText,style);
-		nameLabel.setText(GameAssets.helper.getTag());
+		nameLabel.setText(GameAssets.player.getTag());
 		nameLabel.setPosition(220, 445);
-		String goldText = String.valueOf(GameAssets.helper.getTotal());
+		String goldText = String.valueOf(GameAssets.player.getTotal());
 		String goldCountText = new StringBuilder(goldText).toString();
 		BitmapFont font1 = goldFont;
 		Color color1 = Color.YELLOW;
@@ -213,7 +213,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		TextureRegionDrawable tuiGuang1Drawable2 = new TextureRegionDrawable(tuiGuang1Region2);
 		tuiGuangButton = new ImageButton(tuiGuang1Drawable,tuiGuang1Drawable2);
 		tuiGuangButton.setPosition(34,318);
-		Drawable avatarDrawable = GameAssets.helper.getIcon().getDrawable();
+		Drawable avatarDrawable = GameAssets.player.getIcon().getDrawable();
 		avatar = new Image(avatarDrawable);
 		avatar.setPosition(152,408);
 		avatar.setSize(62,62);
@@ -229,8 +229,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		messageButton.setPosition(50,410);
 		loadingOverlay = new LoadingPanel(false,false);
 		Stage stage = this.stage;
-		mailButton = new SettingsPanel( stage);
-		mailButton.setPosition(554, 415);
+		settingsPanel = new SettingsPanel( stage);
+		settingsPanel.setPosition(554, 415);
 		TextureRegionDrawable prisoners1Drawable = StageAnimations.newDrawable(GameAssets.prisoners1Region);
 		TextureRegionDrawable prisoners2Drawable = StageAnimations.newDrawable(GameAssets.prisoners2Region);
 		shopButton = new ImageButton(prisoners1Drawable,prisoners2Drawable);
@@ -239,7 +239,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		TextureRegionDrawable notice2Drawable = StageAnimations.newDrawable(GameAssets.notice2Region);
 		rankButton = new ImageButton(notice1Drawable,notice2Drawable);
 		rankButton.setPosition(670, 405);
-		String coinText = String.valueOf(GameAssets.helper.getCount());
+		String coinText = String.valueOf(GameAssets.player.getCount());
 		String coinCountText = new StringBuilder(coinText).toString();
 		BitmapFont font2 = goldFont;
 		Color color2 = Color.YELLOW;
@@ -278,9 +278,9 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		bottomBar.addActor(image);
 		bottomBar.setPosition((800 - bottomBar.getWidth()) / 2.0f, 335);
 		Object appRef = this.game;
-		chatBar = new MessageFeed();
-		chatBar.setSize(490,28);
-		chatBar.setPosition(174, 350);
+		messageFeed = new MessageFeed();
+		messageFeed.setSize(490,28);
+		messageFeed.setPosition(174, 350);
 		// Stage order is draw order: the loading overlays go first, below everything, and the
 		// sidebar goes last, on top.
 		stage.addActor(loadingOverlay);
@@ -310,9 +310,9 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		stage.addActor(coinLabel);
 		stage.addActor(nameLabel);
 		stage.addActor(bottomBar);
-		stage.addActor(chatBar);
+		stage.addActor(messageFeed);
 		stage.addActor(dialog);
-		stage.addActor(mailButton);
+		stage.addActor(settingsPanel);
 		stage.addActor(shopButton);
 		stage.addActor(rankButton);
 		stage.addActor(sidebar);
@@ -334,8 +334,8 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		app.socket.emit("[202]");
 		app.socket.emit("[201]");
 		app.socket.emit("[31]");
-		((GameApp)this.game).dialogHandler.post(new LocateRunnable(this));
-		GameUtils.fetchTextAsync("http://data.lobby.example:7111/spread-n?uname="+GameAssets.helper.getTag(), new ReloadCallback(this));
+		this.game.dialogHandler.post(new LocateRunnable(this));
+		GameUtils.fetchTextAsync("http://data.lobby.example:7111/spread-n?uname="+GameAssets.player.getTag(), new ReloadCallback(this));
 	}
 
 	// Enters the room whose button lies under x in the scrolled room strip
@@ -344,39 +344,39 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// to compare them with the tap. Checks are not exclusive; a tap is tested against every
 		// button.
 		if (x > screen.roomButton1.getX() - scrollX && x < screen.roomButton1.getX() + screen.roomButton1.getWidth() - scrollX) {
-			MobclickAgent.onEvent(((GameApp)screen.game).activity,"common");
+			MobclickAgent.onEvent(screen.game.activity,"common");
 			screen.loadingOverlay.setMessage("正在进入房间中...");
 			screen.loadingOverlay.show();
-			((GameApp)screen.game).socket.emit("[1,1]");
-			((GameApp)screen.game).status = 1;
+			screen.game.socket.emit("[1,1]");
+			screen.game.status = 1;
 		}
 		if (x > screen.roomButton2.getX() - scrollX && x < screen.roomButton2.getX() + screen.roomButton2.getWidth() - scrollX) {
-			MobclickAgent.onEvent(((GameApp)screen.game).activity,"height");
+			MobclickAgent.onEvent(screen.game.activity,"height");
 			screen.loadingOverlay.setMessage("正在进入房间中...");
 			screen.loadingOverlay.show();
-			((GameApp)screen.game).socket.emit("[1,2]");
-			((GameApp)screen.game).status = 2;
+			screen.game.socket.emit("[1,2]");
+			screen.game.status = 2;
 		}
 		if (x > screen.vipRoom.getX() - scrollX && x < screen.vipRoom.getX() + screen.vipRoom.getWidth() - scrollX) {
 			screen.loadingOverlay.setMessage("正在进入房间中...");
 			screen.loadingOverlay.show();
-			MobclickAgent.onEvent(((GameApp)screen.game).activity,"membervip");
+			MobclickAgent.onEvent(screen.game.activity,"membervip");
 			// When the VIP room is locked, the overlay shown just above is completed at once and a
 			// VIP action is queued instead of a join being sent.
-			if (!GameAssets.flagC) {
-				((GameApp)screen.game).socket.emit("[1,3]");
-				((GameApp)screen.game).status = 3;
+			if (!GameAssets.huoPingSignedUp) {
+				screen.game.socket.emit("[1,3]");
+				screen.game.status = 3;
 			} else {
 				screen.loadingOverlay.complete();
 				screen.stageQueue.add(new SignupFullAction(screen));
 			}
 		}
 		if (x > screen.roomButton4.getX() - scrollX && x < screen.roomButton4.getX() + screen.roomButton4.getWidth() - scrollX) {
-			MobclickAgent.onEvent(((GameApp)screen.game).activity,"bairen_zjh");
+			MobclickAgent.onEvent(screen.game.activity,"bairen_zjh");
 			screen.loadingOverlay.setMessage("正在进入娱乐厅中...");
 			screen.loadingOverlay.show();
-			((GameApp)screen.game).socket.emit("[1,7]");
-			((GameApp)screen.game).status = 7;
+			screen.game.socket.emit("[1,7]");
+			screen.game.status = 7;
 		}
 		if (x > screen.backButton.getX() - scrollX && x < screen.backButton.getX() + screen.backButton.getWidth() - scrollX) {
 			screen.openPopup();
@@ -384,27 +384,27 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 	}
 
 	private void refreshInfo() {
-		 ((GameApp)game).socket.emit("[18]");
-		 ((GameApp)game).socket.emit("[42]");
-		((GameApp)game).socket.emit("[44]");
+		 game.socket.emit("[18]");
+		 game.socket.emit("[42]");
+		game.socket.emit("[44]");
 		// Labels are set from cached values now, and are corrected later when the replies to the
 		// emits above arrive.
-		coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getCount())).toString());
-		goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getTotal())).toString());
-		sidebar.setCount(GameAssets.pendingCount);
-		sidebar.setCounter(GameAssets.helper.getSoapCount());
+		coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getCount())).toString());
+		goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getTotal())).toString());
+		sidebar.setCount(GameAssets.onlineCount);
+		sidebar.setCounter(GameAssets.player.getSoapCount());
 		sidebar.resetMeter();
 	}
 
 	private void checkNickname() {
 		// Only URLs longer than 30 characters are loaded from the SD card.
-		if (GameAssets.helper.getUrl().length() > 30) {
-			GameUtils.loadFromSdCard(GameAssets.helper.getUrl(),new ImageCallback(this));
+		if (GameAssets.player.getUrl().length() > 30) {
+			GameUtils.loadFromSdCard(GameAssets.player.getUrl(),new ImageCallback(this));
 		}
 	}
 
 	public final void openPopup() {
-		MobclickAgent.onEvent(((GameApp)this.game).activity,"jj");
+		MobclickAgent.onEvent(this.game.activity,"jj");
 		popupPanel = new ResultPanel(this.game,dialog, loadingOverlay);
 		// The popup slides in from the right edge over 0.2 seconds and is forced to the front.
 		popupPanel.setPosition(800, 0);
@@ -422,24 +422,26 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 			popupPanel.dispose();
 		}
 		dialog.dispose();
-		// roomPanel is only created by a code-44 message, so dispose fails if none has arrived.
-		roomPanel.dispose();
-		if (bankerPanel != null) {
-			bankerPanel.dispose();
+		// levelWidget is only created by a code-44 message, so it may still be null here.
+		if (levelWidget != null) {
+			levelWidget.dispose();
 		}
-        if(chatBar!=null) chatBar.dispose();
+		if (treasureChest != null) {
+			treasureChest.dispose();
+		}
+        if(messageFeed!=null) messageFeed.dispose();
 		if (loadingOverlay !=null) loadingOverlay.dispose();
 		if (chatPanel !=null) chatPanel.dispose();
 		if (backgroundTexture != null) {
 			backgroundTexture.dispose();
 		}
 
-		if (eventBus != null) {
-			eventBus.dispose();
+		if (spreadScreen != null) {
+			spreadScreen.dispose();
 		}
 		sidebar.dispose();
 		overlay.dispose();
-		mailButton.dispose();
+		settingsPanel.dispose();
 		smallFont.dispose();
 		goldFont.dispose();
 		// The stage is cleared before it is disposed, and the fonts are disposed after the widgets
@@ -455,7 +457,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// Leaving the screen resets the overlay and the feed, and slides the chat panel off to the
 		// left.
 		loadingOverlay.reset();
-		chatBar.clearMessages();
+		messageFeed.clearMessages();
 		if(chatPanel!=null)
 		chatPanel.addAction(Actions.moveTo(-500.0F, 0.0F));
 		super.hide();
@@ -477,7 +479,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		// entry and steps the index back by one so the next entry, which has shifted down into the
 		// same slot, is not skipped. Entries whose code matches no case are left in the list and
 		// seen again on every frame until another screen consumes them.
-		for (int receivedIndex = 0; receivedIndex < ((GameApp)game).receivedData.size(); receivedIndex++) {
+		for (int receivedIndex = 0; receivedIndex < game.receivedData.size(); receivedIndex++) {
 			JSONArray receivedEntry;
 			try {
 				// The loop bound reads the list through the app instance while the body reads it
@@ -507,7 +509,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 						case 18:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							GameAssets.helper.setTotal(receivedEntry.getInt(1));
+							GameAssets.player.setTotal(receivedEntry.getInt(1));
 							goldLabel.setText(receivedEntry.getString(1));
 							break;
 						case 19:
@@ -529,26 +531,26 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 						case 27:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							GameAssets.pendingCount = receivedEntry.getInt(1);
-							sidebar.setCount(GameAssets.pendingCount);
+							GameAssets.onlineCount = receivedEntry.getInt(1);
+							sidebar.setCount(GameAssets.onlineCount);
 							break;
 						case 29:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
 							loadingOverlay.complete();
-							GameAssets.helper.setVisible(false);
-							MobclickAgent.onEventEnd(((GameApp)game).activity,"onlinetime");
-							MobclickAgent.onEvent(((GameApp)game).activity,"logout");
+							GameAssets.player.setVisible(false);
+							MobclickAgent.onEventEnd(game.activity,"onlinetime");
+							MobclickAgent.onEvent(game.activity,"logout");
 							GameSettings.dealing = true;
 							GameSettings.quickStart = false;
 							GameSettings.currentBet = 0;
-							GameAssets.counterB = 0;
+							GameAssets.bucketWater = 0;
 							stageQueue.add(new ReturnToMenuAction(this));
 							break;
 						case 32:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							chatBar.addEvent(receivedEntry);
+							messageFeed.addEvent(receivedEntry);
 							break;
 						case 41:
 							GameApp.receivedData.remove(receivedIndex);
@@ -559,20 +561,20 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 								// marks the chest opened once the count reaches 4.
 								GameSettings.currentBet++;
 								if (receivedEntry.getInt(1) == 0) {
-										// bankerPanel is only created by a code-42 message, so a
+										// treasureChest is only created by a code-42 message, so a
 										// 41 arriving first would throw here; the JSONException
 										// catch does not cover that.
-										bankerPanel.markOpened();
+										treasureChest.markOpened();
 								}else{
-									bankerPanel.setRemaining(receivedEntry.getInt(1));
+									treasureChest.setRemaining(receivedEntry.getInt(1));
 								}
 								if(GameSettings.currentBet==1){
-									GameUtils.handler.saveInteger("m1",1);
+									GameUtils.taskStore.saveInteger("m1",1);
 								}else if(GameSettings.currentBet ==2){
-									GameUtils.handler.saveInteger("m5",1);
+									GameUtils.taskStore.saveInteger("m5",1);
 								}
 								new RewardPopup(stage, receivedEntry.getInt(2),(byte)0);
-								((GameApp)game).socket.emit("[18]");
+								game.socket.emit("[18]");
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}
@@ -584,29 +586,29 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 
 							// The first 42 creates and places the chest; later ones only update
 							// its remaining count.
-							if (bankerPanel == null) {
-								bankerPanel = new TreasureChest(game, stage);
-								bankerPanel.setPosition(675,330);
-								stage.addActor(bankerPanel);
+							if (treasureChest == null) {
+								treasureChest = new TreasureChest(game, stage);
+								treasureChest.setPosition(675,330);
+								stage.addActor(treasureChest);
 							}else{
-								bankerPanel.setRemaining(receivedEntry.getInt(1));
+								treasureChest.setRemaining(receivedEntry.getInt(1));
 							}
 							break;
 						case 44:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							if (roomPanel != null) {
+							if (levelWidget != null) {
 								// The old level widget is disposed and detached before it is
 								// replaced, so only one is ever on the stage. The result popup is
 								// then raised above it, at z-index 50, so it stays on top.
-								roomPanel.dispose();
-								roomPanel.remove();
+								levelWidget.dispose();
+								levelWidget.remove();
 							}
-							GameAssets.helper.setLevel(receivedEntry.getInt(1));
-							roomPanel = new LevelWidget(GameAssets.helper.getLevel(), false, stage);
-							roomPanel.setPosition(263,415);
-							stage.addActor(roomPanel);
-							roomPanel.setZIndex(10);
+							GameAssets.player.setLevel(receivedEntry.getInt(1));
+							levelWidget = new LevelWidget(GameAssets.player.getLevel(), false, stage);
+							levelWidget.setPosition(263,415);
+							stage.addActor(levelWidget);
+							levelWidget.setZIndex(10);
 							if (popupPanel != null) {
 								popupPanel.setZIndex(50);
 							}
@@ -614,16 +616,16 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 						case 46:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							GameAssets.flagA = false;
-							GameAssets.flagC = false;
-							GameAssets.amount = receivedEntry.getDouble(1);
+							GameAssets.huoPingStarted = false;
+							GameAssets.huoPingSignedUp = false;
+							GameAssets.huoPingTime = receivedEntry.getDouble(1);
 							break;
 						case 47:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							GameAssets.flagA = true;
-							GameAssets.flagC = false;
-							GameAssets.amount = receivedEntry.getDouble(1);
+							GameAssets.huoPingStarted = true;
+							GameAssets.huoPingSignedUp = false;
+							GameAssets.huoPingTime = receivedEntry.getDouble(1);
 							break;
 						case 49:
 							GameApp.receivedData.remove(receivedIndex);
@@ -635,17 +637,17 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							receivedIndex--;
 							// Field 2 is added to the local count as a delta, not stored as a
 							// total. The record fires if either field 1 or field 2 is positive.
-							GameAssets.helper.setCount(GameAssets.helper.getCount() + receivedEntry.optInt(2));
-							coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getCount())).toString());
+							GameAssets.player.setCount(GameAssets.player.getCount() + receivedEntry.optInt(2));
+							coinLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getCount())).toString());
 							if (receivedEntry.optInt(2) > 0 || receivedEntry.optInt(1) > 0) {
-								GameUtils.handler.saveInteger("mmjeoiwjo",1);
+								GameUtils.taskStore.saveInteger("mmjeoiwjo",1);
 							}
 							break;
 						case 59:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
 							stage.addActor(new WaterParticleActor());
-							GameAssets.counterB = receivedEntry.optInt(1);
+							GameAssets.bucketWater = receivedEntry.optInt(1);
 							sidebar.resetMeter();
 							game.showMessage("恭喜您 !您得到系统洒水的 " + receivedEntry.optInt(2) + " 金币!!");
 							break;
@@ -653,9 +655,9 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
 							new RewardPopup(stage,receivedEntry.optInt(1));
-							GameAssets.counterB = 0;
-							GameAssets.helper.setTotal(GameAssets.helper.getTotal() + receivedEntry.optInt(1));
-							goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.helper.getTotal())).toString());
+							GameAssets.bucketWater = 0;
+							GameAssets.player.setTotal(GameAssets.player.getTotal() + receivedEntry.optInt(1));
+							goldLabel.setText(new StringBuilder(String.valueOf(GameAssets.player.getTotal())).toString());
 							sidebar.resetMeter();
 							break;
 						case 201:
@@ -675,17 +677,17 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 									break;
 								}
 								int awardAmount = GameAssets.levelThresholds[levelIndex];
-								GameUtils.handler.saveInteger("loginAwardTime",awardAmount);
+								GameUtils.taskStore.saveInteger("loginAwardTime",awardAmount);
 								if (loginAwardArray.getString(0).equals("0")) {
 									Gdx.app.log("GameCenterScreen", "当天已领取奖励");
 								} else {
 									stage.addActor(new SalaryPanel(awardAmount));
 									new RewardPopup(stage, awardAmount,(byte)0);
-									((GameApp)game).socket.emit("[18]");
+									game.socket.emit("[18]");
 									// The per-user preferences key is the user tag followed by
 									// "bairen". Its play counter is reset only when an award is
 									// actually granted.
-									final Preferences preferences = Gdx.app.getPreferences(GameAssets.helper.getTag() + "bairen");
+									final Preferences preferences = Gdx.app.getPreferences(GameAssets.player.getTag() + "bairen");
 									preferences.putInteger("todayPlayCount", 0);
 									preferences.flush();
 								}
@@ -702,22 +704,22 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							} else {
 								// Any previous bind panel is disposed before a new one is made for
 								// this account.
-								if(notifyPanel !=null){
-									notifyPanel.dispose();
+								if(bindPanel !=null){
+									bindPanel.dispose();
 								}
-								notifyPanel = new BindPanel(GameAssets.helper.getTag(), GameAssets.helper.getExtra(), (GameApp)game);
-								stage.addActor(notifyPanel);
+								bindPanel = new BindPanel(GameAssets.player.getTag(), GameAssets.player.getExtra(), game);
+								stage.addActor(bindPanel);
 							}
 							break;
 						case 204:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							if(notifyPanel !=null) notifyPanel.setAccountAvailable(receivedEntry.getString(1));
+							if(bindPanel !=null) bindPanel.setAccountAvailable(receivedEntry.getString(1));
 							break;
 						case 206:
 							GameApp.receivedData.remove(receivedIndex);
 							receivedIndex--;
-							if(notifyPanel !=null) notifyPanel.onBindResult(receivedEntry.getString(1));
+							if(bindPanel !=null) bindPanel.onBindResult(receivedEntry.getString(1));
 							break;
 						case 209:
 							GameApp.receivedData.remove(receivedIndex);
@@ -725,7 +727,7 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 							JSONObject extraJson = new JSONObject(receivedEntry.getString(1));
 							// The "msg" field is itself a JSON string and is parsed a second time.
 							JSONObject stateMsg = new JSONObject(extraJson.getString("msg"));
-							GameAssets.helper.setText(stateMsg.getString("area"));
+							GameAssets.player.setText(stateMsg.getString("area"));
 							break;
 					}
 				}
@@ -749,15 +751,15 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 		refreshInfo();
 		// When avatar bytes are pending and debugMode is set, an upload is done first. The refresh
 		// below then runs for any pending bytes, and both branches clear debugMode.
-		if ((GameAssets.dataBytes != null) && (GameAssets.dataBytes.length != 0)
-				&& (soundManager != null) && (GameAssets.debugMode)) {
-			soundManager.uploadAvatar();
+		if ((GameAssets.avatarBytes != null) && (GameAssets.avatarBytes.length != 0)
+				&& (profileScreen != null) && (GameAssets.debugMode)) {
+			profileScreen.uploadAvatar();
 			GameAssets.debugMode = false;
 		}
 
-		if ((GameAssets.dataBytes != null) && (GameAssets.dataBytes.length != 0)
-				&& (soundManager != null)) {
-			soundManager.refreshAvatar();
+		if ((GameAssets.avatarBytes != null) && (GameAssets.avatarBytes.length != 0)
+				&& (profileScreen != null)) {
+			profileScreen.refreshAvatar();
 			GameAssets.debugMode = false;
 		}
 		checkNickname();
@@ -766,40 +768,40 @@ public final class GameCenterScreen extends BaseScreen<GameApp> {
 
 	@Override
 	public final void show() {
-		GameAssets.helper.setVisible(true);
+		GameAssets.player.setVisible(true);
 		if (GameSettings.gameStarted) {
 			GameSettings.gameStarted = false;
 			// Returning from a game re-enters the same room. Statuses up to 3 only join; higher
 			// statuses first check the room's target score against gold, then sign up with 35 and
 			// join with 1.
-			if (((GameApp)game).status <= 3) {
+			if (game.status <= 3) {
 				loadingOverlay.setMessage("正在进入房间中...");
 				loadingOverlay.show();
-				((GameApp)game).socket.emit("[1," + ((GameApp)game).status + "]");
+				game.socket.emit("[1," + game.status + "]");
 			} else {
-				RoomConfig constants = new RoomConfig(((GameApp)game).status);
-				if (constants.targetScore > GameAssets.helper.getTotal()) {
+				RoomConfig constants = new RoomConfig(game.status);
+				if (constants.targetScore > GameAssets.player.getTotal()) {
 					dialog.showMessage("您的金币不足,是否立即充值?体验更刺激的竞技?", 2);
 				} else {
 					loadingOverlay.setMessage("报名" + constants.roomName + "中...");
 					loadingOverlay.show();
-					((GameApp)game).socket.emit("[35," + ((GameApp)game).status + "]");
-					((GameApp)game).socket.emit("[1," + ((GameApp)game).status + "]");
+					game.socket.emit("[35," + game.status + "]");
+					game.socket.emit("[1," + game.status + "]");
 				}
 			}
 		} else {
 			loadingOverlay.reset();
-			chatBar.clearMessages();
+			messageFeed.clearMessages();
 			refreshInfo();
-			chatBar.update();
+			messageFeed.update();
 			if (GameSettings.showHints && !GameAssets.bgMusic.isPlaying()) {
 				GameAssets.bgMusic.play();
 			}
 			if(GameSettings.currentBet >= 4){
 				// Assumes the chest already exists when the bet count is 4 or more.
-				bankerPanel.markOpened();
+				treasureChest.markOpened();
 			}
-			avatar.setDrawable(GameAssets.helper.getIcon().getDrawable());
+			avatar.setDrawable(GameAssets.player.getIcon().getDrawable());
 			// The stage gets input before the back-key handler, and a fresh multiplexer is built
 			// on each show.
 			inputMux = new InputMultiplexer();

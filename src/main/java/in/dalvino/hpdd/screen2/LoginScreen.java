@@ -70,29 +70,29 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		this.taskQueue = new TimedEntryList();
 		// Network type and carrier name are kept in these shared fields so the labels below can
 		// show them.
-		in.dalvino.hpdd.util.GameAssets.accountText = GameUtils
-				.getNetworkType(((GameApp) this.game).activity);
-		in.dalvino.hpdd.util.GameAssets.passwordText = GameUtils
-				.getCarrierName(((GameApp) this.game).activity);
+		in.dalvino.hpdd.util.GameAssets.networkType = GameUtils
+				.getNetworkType(this.game.activity);
+		in.dalvino.hpdd.util.GameAssets.carrierName = GameUtils
+				.getCarrierName(this.game.activity);
 		this.stage = new Stage(800f, 480f, false);
 		this.stage.addActor(this.loadingOverlay);
 		this.header = new Group();
 		this.stage.addActor(this.header);
 		this.header.addAction(Actions.moveTo(0f, 480f));
 		Image logo = new Image(
-				in.dalvino.hpdd.util.GameAssets.spareTextureB);
+				in.dalvino.hpdd.util.GameAssets.themeLogoTexture);
 		logo.setPosition(800f - logo.getWidth(), 480f - logo.getHeight());
 		this.header.addActor(logo);
 		this.chatPanel = new MainMenuPanel(app, false, null);
 		this.chatPanel.addAction(Actions.moveTo(0f, 480f));
 		this.registerPanel = new LoginPanel(this.game, this.loadingOverlay);
 		this.serverPanel = new RegisterPanel(this.game, this.loadingOverlay);
-		String version = GameUtils.getVersionName(((GameApp) this.game).activity);
+		String version = GameUtils.getVersionName(this.game.activity);
 		// Every character the labels can show, so the bitmap font holds their glyphs
 		String fontChars = "运营商:"
-				+ in.dalvino.hpdd.util.GameAssets.passwordText
+				+ in.dalvino.hpdd.util.GameAssets.carrierName
 				+ " 网络:"
-				+ in.dalvino.hpdd.util.GameAssets.accountText
+				+ in.dalvino.hpdd.util.GameAssets.networkType
 				+ this.game.getMetaValue("DATE")
 				+ this.game.getMetaValue("INTRODUCED")
 				+ "任何问题请加唯一官方客服QQ: 10023789重新启动程序试正在自动帮连接服务器成功自动,请稍候...失败,请检查您的"
@@ -106,7 +106,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		this.versionLabel.setPosition(525f, 380f);
 		this.statusLabel = new Label("正在连接服务器,请稍候...", style);
 		this.networkLabel = new Label(
-				"网络:" + in.dalvino.hpdd.util.GameAssets.accountText,
+				"网络:" + in.dalvino.hpdd.util.GameAssets.networkType,
 				style);
 		this.dateLabel = new Label("更新日期:" + this.game.getMetaValue("DATE"), style);
 		this.introLabel = new Label("Introduced by "
@@ -186,15 +186,15 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 	 * Empty stored values count as absent and leave the fields as they were.
 	 */
 	private void restoreSavedCredentials() {
-		if (!((GameApp) this.game).preferences.getString("username", "")
+		if (!this.game.preferences.getString("username", "")
 				.equals("")) {
-			this.username = ((GameApp) this.game).preferences.getString(
+			this.username = this.game.preferences.getString(
 					"username", "");
 			this.registerPanel.setUsername(this.username);
 		}
 
-		if (!((GameApp) this.game).preferences.getString("pwd", "").equals("")) {
-			this.password = ((GameApp) this.game).preferences.getString("pwd",
+		if (!this.game.preferences.getString("pwd", "").equals("")) {
+			this.password = this.game.preferences.getString("pwd",
 					"");
 			this.registerPanel.setPassword(this.password);
 		}
@@ -206,7 +206,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 
 	public final void sendLoginRequest(String name, String pwd) {
 		this.loadingOverlay.showTitle();
-		((GameApp) this.game).socket.emit("[0," + JSONObject.quote(name) + ","
+		this.game.socket.emit("[0," + JSONObject.quote(name) + ","
 				+ JSONObject.quote(pwd) + ",0.7]");
 	}
 
@@ -227,7 +227,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 		this.font.dispose();
 		this.stage.clear();
 		this.stage.dispose();
-		((GameApp) this.game).resourceLoader = null;
+		this.game.loginScreen = null;
 		System.gc();
 		super.dispose();
 	}
@@ -310,10 +310,10 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 
 						this.loginSucceeded = true;
 						MobclickAgent.onEvent(
-								((GameApp) this.game).activity, "reg");
+								this.game.activity, "reg");
 						MobclickAgent.onEventBegin(
-								((GameApp) this.game).activity, "onlinetime");
-						MobclickAgent.onEvent(((GameApp) this.game).activity,
+								this.game.activity, "onlinetime");
+						MobclickAgent.onEvent(this.game.activity,
 								"login");
 						this.loadingOverlay.complete();
 						this.enqueueLoginReply(message, true);
@@ -331,23 +331,23 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 				case 27: {
 					in.dalvino.hpdd.GameApp.receivedData.remove(index);
 					--index;
-					in.dalvino.hpdd.util.GameAssets.pendingCount = message
+					in.dalvino.hpdd.util.GameAssets.onlineCount = message
 							.getInt(1);
 					continue;
 				}
 				// Codes 46 and 47 are not removed from the list, so they are applied again on
 				// every frame until another screen removes them.
 				case 46: {
-					in.dalvino.hpdd.util.GameAssets.flagA = false;
-					in.dalvino.hpdd.util.GameAssets.flagC = false;
-					in.dalvino.hpdd.util.GameAssets.amount = message
+					in.dalvino.hpdd.util.GameAssets.huoPingStarted = false;
+					in.dalvino.hpdd.util.GameAssets.huoPingSignedUp = false;
+					in.dalvino.hpdd.util.GameAssets.huoPingTime = message
 							.getDouble(1);
 					break;
 				}
 				case 47: {
-					in.dalvino.hpdd.util.GameAssets.flagC = false;
-					in.dalvino.hpdd.util.GameAssets.flagA = true;
-					in.dalvino.hpdd.util.GameAssets.amount = message
+					in.dalvino.hpdd.util.GameAssets.huoPingSignedUp = false;
+					in.dalvino.hpdd.util.GameAssets.huoPingStarted = true;
+					in.dalvino.hpdd.util.GameAssets.huoPingTime = message
 							.getDouble(1);
 					break;
 				}
@@ -387,7 +387,7 @@ public final class LoginScreen extends BaseScreen<GameApp> {
 			in.dalvino.hpdd.util.GameSettings.compareMode = false;
 			this.restoreSavedCredentials();
 			this.statusLabel.setText("正在帮您自动登录中,请稍候...");
-			((GameApp) this.game).socket.emit("[0,"
+			this.game.socket.emit("[0,"
 					+ JSONObject.quote(this.username) + ","
 					+ JSONObject.quote(this.password) + ",0.7]");
 		} else if (in.dalvino.hpdd.util.GameSettings.dealing) {

@@ -35,21 +35,21 @@ import org.json.JSONObject;
  * to the HUD and toolbars.
  */
 public final class MainScreen extends BaseScreen<GameApp> {
-	TreasureChest bonusPanel;
+	TreasureChest treasureChest;
 	boolean switchSent;
 	private float[][] outline;
 	TimedEntryList scheduler;
 	Group overlay;
 	Stage stage;
 	Image sidePanel;
-	SettingsPanel topBar;
+	SettingsPanel settingsPanel;
 	Image background;
 	Image promoImage;
 	TiledRegionGroup footer;
 	MessageFeed progress;
 	RoomScreen hud;
-	RightToolBar sideMenu;
-	LeftToolBar infoPanel;
+	RightToolBar rightToolBar;
+	LeftToolBar leftToolBar;
 	ImageButton backButton;
 
 	public MainScreen(GameApp game) {
@@ -63,8 +63,8 @@ public final class MainScreen extends BaseScreen<GameApp> {
 		this.stage = new Stage(800f, 480f, false);
 		TextureRegion reg = GameAssets.cardTypeRegion;
 		this.sidePanel = new Image(reg);
-		this.topBar = new SettingsPanel(this.stage);
-		this.topBar.setPosition(638f, 425f);
+		this.settingsPanel = new SettingsPanel(this.stage);
+		this.settingsPanel.setPosition(638f, 425f);
 		this.sidePanel.setPosition(-400f, 0f);
 		this.sidePanel.setZIndex(65);
 		this.background = new Image(GameAssets.gameMainBgTexture);
@@ -89,7 +89,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 			this.stage.addActor(this.promoImage);
 		}
 		this.stage.addActor(this.sidePanel);
-		this.stage.addActor(this.topBar);
+		this.stage.addActor(this.settingsPanel);
 		this.hud = new RoomScreen(this.overlay, game, this.stage, this.progress);
 		this.stage.addActor(this.overlay);
 		this.stage.addActor(this.footer);
@@ -97,14 +97,14 @@ public final class MainScreen extends BaseScreen<GameApp> {
 		this.sidePanel.addListener(new SlideOutListener(this));
 		this.promoImage.addListener(new MallListener(this));
 		this.stage.addListener(new PanelHideListener(this));
-		// A status above 1 gets both toolbars; otherwise only a back button, so sideMenu and
-		// infoPanel stay null and messages that use them end up in the per-message catch.
-		if(((GameApp)super.game).status > 1) {
-			this.sideMenu = new RightToolBar(this.stage, game);
-			this.sideMenu.setPosition(720f, 0f);
-			this.infoPanel = new LeftToolBar(this.stage, game, this.sidePanel, this.hud);
-			this.stage.addActor(this.infoPanel);
-			this.stage.addActor(this.sideMenu);
+		// A status above 1 gets both toolbars; otherwise only a back button, so rightToolBar and
+		// leftToolBar stay null and messages that use them end up in the per-message catch.
+		if(super.game.status > 1) {
+			this.rightToolBar = new RightToolBar(this.stage, game);
+			this.rightToolBar.setPosition(720f, 0f);
+			this.leftToolBar = new LeftToolBar(this.stage, game, this.sidePanel, this.hud);
+			this.stage.addActor(this.leftToolBar);
+			this.stage.addActor(this.rightToolBar);
 		}
 		else {
 			TextureRegionDrawable upDrawable = new TextureRegionDrawable(GameAssets.cardTypeBtn1Region);
@@ -118,25 +118,25 @@ public final class MainScreen extends BaseScreen<GameApp> {
 
 	@Override
 	public final void dispose() {
-		if(this.bonusPanel != null) {
+		if(this.treasureChest != null) {
 			try {
-				this.bonusPanel.dispose();
+				this.treasureChest.dispose();
 			}
 			catch(Exception e) {
 			}
 		}
-		if(this.sideMenu != null) {
-			this.sideMenu.dispose();
+		if(this.rightToolBar != null) {
+			this.rightToolBar.dispose();
 		}
-		if(this.infoPanel != null) {
-			this.infoPanel.dispose();
+		if(this.leftToolBar != null) {
+			this.leftToolBar.dispose();
 		}
 		this.hud.dispose();
-		this.topBar.dispose();
+		this.settingsPanel.dispose();
 		this.stage.clear();
 		this.stage.dispose();
 		this.progress.dispose();
-		((GameApp)super.game).mainScreen = null;
+		super.game.mainScreen = null;
 		super.dispose();
 	}
 
@@ -187,7 +187,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							// Leave code 1 sends the player back to login and stops processing,
 							// leaving the rest of the queue for later.
 							if(message.getInt(1) == 1) {
-								super.game.setScreen(super.game.loginScreen);
+								super.game.setScreen(super.game.returnScreen);
 								break messages;
 							}
 							this.hud.showLeaveReason(message.getInt(1));
@@ -285,8 +285,8 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 18: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.helper.setTotal(message.getInt(1));
-							this.hud.setBankerScore(GameAssets.helper.getTotal());
+							GameAssets.player.setTotal(message.getInt(1));
+							this.hud.setBankerScore(GameAssets.player.getTotal());
 							break;
 						}
 						case 19: {
@@ -314,13 +314,13 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 26: {
 							GameApp.receivedData.remove(index);
 							--index;
-							this.infoPanel.onChatMessages(message);
+							this.leftToolBar.onChatMessages(message);
 							break;
 						}
 						case 27: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.pendingCount = message.getInt(1);
+							GameAssets.onlineCount = message.getInt(1);
 							break;
 						}
 						case 30: {
@@ -354,26 +354,26 @@ public final class MainScreen extends BaseScreen<GameApp> {
 								// The award is added with optInt, so a missing amount adds 0
 								// instead of throwing.
 								GameSettings.currentBet = GameSettings.currentBet + 1;
-								if(((GameApp)super.game).status > 1) {
+								if(super.game.status > 1) {
 									if(message.getInt(1) == 0) {
-										this.sideMenu.markAwardClaimed();
+										this.rightToolBar.markAwardClaimed();
 									}
 									else {
-										this.sideMenu.setChestCount(message.getInt(1));
+										this.rightToolBar.setChestCount(message.getInt(1));
 									}
 									new RewardPopup(this.stage, message.getInt(2), (byte) 0);
-									GameAssets.helper.setTotal(GameAssets.helper.getTotal() + message.optInt(2));
-									this.hud.setBankerScore(GameAssets.helper.getTotal());
+									GameAssets.player.setTotal(GameAssets.player.getTotal() + message.optInt(2));
+									this.hud.setBankerScore(GameAssets.player.getTotal());
 									break;
 								}
-								if(message.getInt(1) == 0) {
-									this.bonusPanel.markOpened();
+								if(this.treasureChest != null && message.getInt(1) == 0) {
+									this.treasureChest.markOpened();
 								}
-								else {
-									this.bonusPanel.setRemaining(message.getInt(1));
+								else if(this.treasureChest != null) {
+									this.treasureChest.setRemaining(message.getInt(1));
 								}
-								GameAssets.helper.setTotal(GameAssets.helper.getTotal() + message.optInt(2));
-								this.hud.setBankerScore(GameAssets.helper.getTotal());
+								GameAssets.player.setTotal(GameAssets.player.getTotal() + message.optInt(2));
+								this.hud.setBankerScore(GameAssets.player.getTotal());
 								new RewardPopup(this.stage, message.getInt(2), (byte) 0);
 								break;
 							}
@@ -388,49 +388,49 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							GameSettings.roundCount = message.getInt(1);
 							// Any status other than 1 updates the side menu; with status 0 that
 							// field is null.
-							if(((GameApp)super.game).status != 1) {
-								this.sideMenu.setChestCount(GameSettings.roundCount);
+							if(super.game.status != 1) {
+								this.rightToolBar.setChestCount(GameSettings.roundCount);
 								break;
 							}
 							// The first type 42 message only creates the chest; later ones update
 							// its remaining count.
-							if(this.bonusPanel == null) {
-								this.bonusPanel = new TreasureChest(super.game, this.stage);
-								this.bonusPanel.setPosition(710f, 10f);
-								this.bonusPanel.setZIndex(2);
-								this.overlay.addActor(this.bonusPanel);
+							if(this.treasureChest == null) {
+								this.treasureChest = new TreasureChest(super.game, this.stage);
+								this.treasureChest.setPosition(710f, 10f);
+								this.treasureChest.setZIndex(2);
+								this.overlay.addActor(this.treasureChest);
 								break;
 							}
-							this.bonusPanel.setRemaining(message.getInt(1));
+							this.treasureChest.setRemaining(message.getInt(1));
 							break;
 						}
 						case 44: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.helper.setLevel(message.getInt(1));
-							this.hud.bankerPanel.setLevel(message.getInt(1));
+							GameAssets.player.setLevel(message.getInt(1));
+							this.hud.levelWidget.setLevel(message.getInt(1));
 							break;
 						}
 						case 46: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.flagA = false;
-							GameAssets.flagC = false;
-							GameAssets.amount = message.getDouble(1);
+							GameAssets.huoPingStarted = false;
+							GameAssets.huoPingSignedUp = false;
+							GameAssets.huoPingTime = message.getDouble(1);
 							break;
 						}
 						case 47: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.flagA = true;
-							GameAssets.flagC = false;
-							GameAssets.amount = message.getDouble(1);
+							GameAssets.huoPingStarted = true;
+							GameAssets.huoPingSignedUp = false;
+							GameAssets.huoPingTime = message.getDouble(1);
 							break;
 						}
 						case 50: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.helper.setCount(GameAssets.helper.getCount() + message.optInt(2));
+							GameAssets.player.setCount(GameAssets.player.getCount() + message.optInt(2));
 							// The request goes out only when either element 1 or element 2 is
 							// positive.
 							if(!(message.optInt(2) > 0)) {
@@ -438,7 +438,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 									break;
 								}
 							}
-							GameUtils.handler.saveInteger("mmjeoiwjo", 1);
+							GameUtils.taskStore.saveInteger("mmjeoiwjo", 1);
 							break;
 						}
 						case 57: {
@@ -450,7 +450,7 @@ public final class MainScreen extends BaseScreen<GameApp> {
 						case 59: {
 							GameApp.receivedData.remove(index);
 							--index;
-							GameAssets.counterB = message.optInt(1);
+							GameAssets.bucketWater = message.optInt(1);
 							this.hud.onBankerReady();
 							super.game.showMessage(new StringBuilder().append("恭喜您 !您得到系统洒水的 ").append(message.optInt(2)).append(" 金币!!").toString());
 							break;
@@ -459,16 +459,16 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							GameApp.receivedData.remove(index);
 							--index;
 							new RewardPopup(this.stage, message.optInt(1));
-							GameAssets.counterB = 0;
+							GameAssets.bucketWater = 0;
 							this.hud.onBankerReady();
-							GameAssets.helper.setTotal(GameAssets.helper.getTotal() + message.optInt(1));
-							this.hud.setBankerScore(GameAssets.helper.getTotal());
+							GameAssets.player.setTotal(GameAssets.player.getTotal() + message.optInt(1));
+							this.hud.setBankerScore(GameAssets.player.getTotal());
 							break;
 						}
 						case 200: {
 							GameApp.receivedData.remove(index);
 							--index;
-							this.sideMenu.onFlipResult(message.getString(1));
+							this.rightToolBar.onFlipResult(message.getString(1));
 							break;
 						}
 						case 209: {
@@ -478,14 +478,14 @@ public final class MainScreen extends BaseScreen<GameApp> {
 							// string with the area.
 							JSONObject wrapper = new JSONObject(message.optString(1));
 							JSONObject payload = new JSONObject(wrapper.getString("msg"));
-							GameAssets.helper.setText(payload.optString("area"));
+							GameAssets.player.setText(payload.optString("area"));
 							this.hud.setBankerName(payload.optString("area"));
 							break;
 						}
 						case 300: {
 							GameApp.receivedData.remove(index);
 							--index;
-							this.infoPanel.showRanking(message.getString(1));
+							this.leftToolBar.showRanking(message.getString(1));
 							break;
 						}
 						// Unknown types are dropped so they do not stay in the queue.
@@ -531,17 +531,17 @@ public final class MainScreen extends BaseScreen<GameApp> {
 
 	@Override
 	public final void resume() {
-		((GameApp)super.game).socket.emit("[18]");
-		((GameApp)super.game).socket.emit("[42]");
-		((GameApp)super.game).socket.emit("[44]");
+		super.game.socket.emit("[18]");
+		super.game.socket.emit("[42]");
+		super.game.socket.emit("[44]");
 		this.hud.resetSeats();
 		super.resume();
 	}
 
 	@Override
 	public final void show() {
-		((GameApp)super.game).socket.emit("[42]");
-		RoomConfig config = new RoomConfig(((GameApp)super.game).status);
+		super.game.socket.emit("[42]");
+		RoomConfig config = new RoomConfig(super.game.status);
 		this.hud.createBankerSeat();
 		this.hud.enterRoom(config);
 		GameAssets.bgMusic.stop();

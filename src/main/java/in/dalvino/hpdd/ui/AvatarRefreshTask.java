@@ -18,17 +18,17 @@ final class AvatarRefreshTask implements Runnable {
 
 	@Override
 	public final void run() {
-		Pixmap bitmap = new Pixmap(GameAssets.dataBytes, 0,
-				GameAssets.dataBytes.length);
+		Pixmap bitmap = new Pixmap(GameAssets.avatarBytes, 0,
+				GameAssets.avatarBytes.length);
 		uploadTask.owner.avatarTexture = new Texture(bitmap, false);
 		uploadTask.owner.avatarTexture.setFilter(TextureFilter.Linear,
 				TextureFilter.Linear);
 		uploadTask.owner.avatarView
 				.setDrawable(new TextureRegionDrawable(new TextureRegion(
 						uploadTask.owner.avatarTexture)));
-		GameAssets.helper.setAvatar(new Image(
+		GameAssets.player.setAvatar(new Image(
 				new Texture(bitmap,false)));
-		uploadTask.owner.avatarImage.setDrawable(GameAssets.helper
+		uploadTask.owner.avatarImage.setDrawable(GameAssets.player
 				.getAvatar().getDrawable());
 		bitmap.dispose();
 	}

@@ -11,8 +11,8 @@ import in.dalvino.hpdd.util.GameAssets;
 import in.dalvino.hpdd.util.TimedEntryList;
 
 /**
- * Shows GameAssets.amount as hours, minutes and whole seconds, with the first three decimal digits
- * in a smaller label.
+ * Shows GameAssets.huoPingTime as hours, minutes and whole seconds, with the first three decimal
+ * digits in a smaller label.
  */
 public final class ElapsedClock
         extends Group implements Disposable {
@@ -33,7 +33,7 @@ public final class ElapsedClock
         addActor(this.background);
         setPosition(800.0F, -22.0F);
         setOrigin(this.background.getWidth() / 2.0F, this.background.getHeight() / 2.0F);
-        addAction(Actions.scaleTo(1.0F, 0.05F));
+        addAction(Actions.scaleTo(1.0F, 1.0F, 0.05F));
     }
 
     @Override
@@ -45,17 +45,16 @@ public final class ElapsedClock
 
             // A value of exactly 0 leaves the labels untouched; until the first non-zero value
             // they are never created.
-            double currentTime = GameAssets.amount;
+            double currentTime = GameAssets.huoPingTime;
             if (currentTime != 0.0D) {
                 // The value is split on its decimal text. For 3725.5678, the whole part is 3725
                 // and the fraction shown is "567".
                 int decimalPoint = new StringBuilder(String.valueOf(currentTime)).
 
                         toString().indexOf(".") + 1;
-                // This assumes at least three digits after the point. A value whose text has
-                // fewer, such as 12.5, throws StringIndexOutOfBoundsException, and scientific
-                // notation such as 1.0E7 yields the wrong digits.
-                String milliseconds = new StringBuilder(String.valueOf(currentTime)).
+                // Missing digits after the point are padded with zeros, so 12.5 shows "500";
+                // scientific notation such as 1.0E7 yields the wrong digits.
+                String milliseconds = new StringBuilder(String.valueOf(currentTime)).append("00").
 
                         toString().substring(decimalPoint, decimalPoint + 3);
                 int seconds = Integer.parseInt(new StringBuilder(String.valueOf(currentTime)).
@@ -104,8 +103,8 @@ public final class ElapsedClock
                     addActor(this.fractionLabel);
                 }
 
-                // When GameAssets.flagA is set the main time turns yellow.
-                if (GameAssets.flagA) {
+                // When GameAssets.huoPingStarted is set the main time turns yellow.
+                if (GameAssets.huoPingStarted) {
                     this.timeLabel.setColor(Color.YELLOW);
                 } else {
                     this.timeLabel.setColor(Color.WHITE);

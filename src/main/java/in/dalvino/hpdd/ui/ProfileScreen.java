@@ -32,7 +32,7 @@ public final class ProfileScreen extends Group implements Disposable {
 	Texture avatarTexture;
 	public String password, username, sex, area;
 	private String nickname, level, score, defaultText, mood, diamond;
-	ProfileEditGroup exchangeDialog;
+	ProfileEditGroup editGroup;
 	GameApp game;
 	TextureAtlas atlas;
 	Image backgroundImage, areaIcon, diamondIcon, levelIcon, nicknameIcon,
@@ -239,7 +239,7 @@ public final class ProfileScreen extends Group implements Disposable {
 		addActor(defaultLabel);
 		addActor(moodLabel);
 
-		avatarView = new Image(GameAssets.helper.getAvatar().getDrawable());
+		avatarView = new Image(GameAssets.player.getAvatar().getDrawable());
 		avatarView.setSize(122.0F, 122.0F);
 		avatarView.setPosition(28.0F, 281);
 		addActor(avatarView);
@@ -264,13 +264,13 @@ public final class ProfileScreen extends Group implements Disposable {
 		if (avatarTexture != null) {
 			avatarTexture.dispose();
 		}
-		Pixmap bitmap = new Pixmap(GameAssets.dataBytes, 0,
-				GameAssets.dataBytes.length);
+		Pixmap bitmap = new Pixmap(GameAssets.avatarBytes, 0,
+				GameAssets.avatarBytes.length);
 		avatarTexture = new Texture(bitmap, false);
 		avatarTexture.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		avatarView.setDrawable(new TextureRegionDrawable(new TextureRegion(
 				avatarTexture)));
-		GameAssets.helper.setAvatar(new Image(
+		GameAssets.player.setAvatar(new Image(
 				new Texture(bitmap,false)));
 		bitmap.dispose();
 	}
@@ -292,8 +292,8 @@ public final class ProfileScreen extends Group implements Disposable {
 		if (avatarTexture != null) {
 			avatarTexture.dispose();
 		}
-		if (exchangeDialog != null) {
-			exchangeDialog.dispose();
+		if (editGroup != null) {
+			editGroup.dispose();
 		}
 		System.gc();
 	}

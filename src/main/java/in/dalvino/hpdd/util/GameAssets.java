@@ -63,10 +63,10 @@ public final class GameAssets {
 	public static TextureRegion registerBtnDownRegion;
 	public static TextureRegion batteryBgRegion;
 	public static TextureRegion batteryRegion;
-	public static TextureRegion spareRegionA;
+	public static TextureRegion networkRegion;
 	public static TextureRegion loadingIconRegion;
 	public static TextureRegion quanRegion;
-	public static TextureRegion spareRegionB;
+	public static TextureRegion carrierRegion;
 	public static TextureRegion loseCardRegion;
 	public static TextureRegion allFollow1Region;
 	public static TextureRegion allFollow2Region;
@@ -237,7 +237,7 @@ public final class GameAssets {
 
 	public static TextureRegion indexBgRegion;
 
-	public static byte[] dataBytes;
+	public static byte[] avatarBytes;
 
 	public static long roundSeconds = 45;
 	public static boolean debugMode = false;
@@ -680,8 +680,8 @@ public final class GameAssets {
 
 	public static Music bgMusic;
 	public static Texture gameMainBgTexture;
-	public static Texture spareTextureA;
-	public static Texture spareTextureB;
+	public static Texture themeIconTexture;
+	public static Texture themeLogoTexture;
 
 	public static int roundCount = 0;
 	/**
@@ -690,21 +690,21 @@ public final class GameAssets {
 	 */
 	public static int[] levelThresholds = { 2000, 5000, 8000, 15000, 25000 };
 	public static boolean musicOn = false;
-	public static int counterA = 0;
-	public static int counterB = 0;
+	public static int bucketCapacity = 0;
+	public static int bucketWater = 0;
 	public static String nameText = "";
-	public static String accountText = "";
-	public static String passwordText = "";
+	public static String networkType = "";
+	public static String carrierName = "";
 	public static float volumeScale = 1;
-	public static String pendingText = "";
-	public static String keyText = "YOUR_APP_KEY";
-	public static int pendingCount = 0;
-	public static boolean flagA = false;
+	public static String deviceModel = "";
+	public static String appKey = "YOUR_APP_KEY";
+	public static int onlineCount = 0;
+	public static boolean huoPingStarted = false;
 	public static boolean flagB = false;
 	public static int stateCode = 0;
 	public static String appId = "YOUR_APP_ID";
-	public static boolean flagC = false;
-	public static double amount = 0;
+	public static boolean huoPingSignedUp = false;
+	public static double huoPingTime = 0;
 
-	public static GameState helper = new GameState();
+	public static GameState player = new GameState();
 }

@@ -41,7 +41,7 @@ import java.util.Map;
 public final class GameUtils  {
   static String sdCardPath = "/sdcard/qhzjh/";
 
-public static PrefTaskStore handler;
+public static PrefTaskStore taskStore;
 
 
 public static int downloadInto(final byte[] buff, String request){
@@ -56,7 +56,7 @@ public static int downloadInto(final byte[] buff, String request){
         conn.setUseCaches(true);
         conn.connect();
         is = conn.getInputStream();
-        while((numRead = is.read(buff, offset, buff.length - offset)) != -1){
+        while(offset < buff.length && (numRead = is.read(buff, offset, buff.length - offset)) != -1){
         	offset += numRead;
         }
         conn.disconnect();
@@ -84,6 +84,7 @@ public static int downloadInto(final byte[] buff, String request){
 		pixmap2.drawPixmap(pixmap, 0, 0, 0, 0, pixmap.getWidth(), pixmap.getHeight());
 		pixmap.dispose();
 		Texture texture = new Texture(pixmap2);
+		pixmap2.dispose();
 		texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		if (imgControl != null) {
 			imgControl.setDrawable(new TextureRegionDrawable(new TextureRegion(texture, 0, 0, w, h)));
@@ -165,20 +166,20 @@ public static int downloadInto(final byte[] buff, String request){
   	if( networkInfo  != null ) {
 			int networkType = networkInfo.getType();
 			if (networkType == ConnectivityManager.TYPE_MOBILE) {
-				String _strSubTypeName = networkInfo.getExtraInfo();
+				String _strSubTypeName = networkInfo.getExtraInfo() == null ? "" : networkInfo.getExtraInfo();
 				if (_strSubTypeName.toLowerCase().equals("cmnet")) {
 					strNetworkType = "CMNET";
-          GameAssets.spareRegionA = GameAssets.loadingAtlas.findRegion("2G");
+          GameAssets.networkRegion = GameAssets.loadingAtlas.findRegion("2G");
 				} else if (_strSubTypeName.toLowerCase().equals("3gnet")) {
 					strNetworkType = "3GNET";
-          GameAssets.spareRegionA = GameAssets.loadingAtlas.findRegion("3G");
+          GameAssets.networkRegion = GameAssets.loadingAtlas.findRegion("3G");
 				} else {
 					strNetworkType = "CMWAP";
-          GameAssets.spareRegionA = GameAssets.loadingAtlas.findRegion("2G");
+          GameAssets.networkRegion = GameAssets.loadingAtlas.findRegion("2G");
 				}
 			} else if (networkType == ConnectivityManager.TYPE_WIFI) {
 				strNetworkType = "WIFI";
-        GameAssets.spareRegionA = GameAssets.loadingAtlas.findRegion("WIFI");
+        GameAssets.networkRegion = GameAssets.loadingAtlas.findRegion("WIFI");
 			} else {
 				strNetworkType = "未知";
 			}
@@ -194,15 +195,15 @@ public static int downloadInto(final byte[] buff, String request){
   	if (imsi.equals("46000") || imsi.equals("46002")
   	    || imsi.equals("46007")) {
   		carrierName = "中国移动";
-      GameAssets.spareRegionB = GameAssets.loadingAtlas.findRegion("yidong");
+      GameAssets.carrierRegion = GameAssets.loadingAtlas.findRegion("yidong");
   	}
   	else if (imsi.equals("46001")) {
   		carrierName = "中国联通";
-      GameAssets.spareRegionB = GameAssets.loadingAtlas.findRegion("liantong");
+      GameAssets.carrierRegion = GameAssets.loadingAtlas.findRegion("liantong");
   	}
   	else if (imsi.equals("46003")) {
   		carrierName = "中国电信";
-      GameAssets.spareRegionB = GameAssets.loadingAtlas.findRegion("diangxin");
+      GameAssets.carrierRegion = GameAssets.loadingAtlas.findRegion("diangxin");
   	}else{
   		carrierName = "海外";
   	}
