@@ -19,6 +19,10 @@ final class ImageApplyRunnable implements Runnable {
 
     @Override
     public final void run() {
+        if (this.callback.screen.backgroundTexture != null) {
+            this.callback.screen.backgroundTexture.dispose();
+            this.callback.screen.backgroundTexture = null;
+        }
         this.callback.screen.backgroundTexture = GameUtils.loadTexture(this.buff, this.size, GameAssets.player.getIcon());
         this.callback.screen.avatar.setDrawable(new TextureRegionDrawable(new TextureRegion(
                 this.callback.screen.backgroundTexture)));

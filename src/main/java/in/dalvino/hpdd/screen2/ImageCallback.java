@@ -15,10 +15,6 @@ final class ImageCallback implements DataCallback {
     public final void onData(final byte[] buff, final int size) {
         if (buff == null)
             return;
-        if (this.screen.backgroundTexture != null) {
-            this.screen.backgroundTexture.dispose();
-            this.screen.backgroundTexture = null;
-        }
         Gdx.app.postRunnable(new ImageApplyRunnable(this, buff, size));
     }
 }
