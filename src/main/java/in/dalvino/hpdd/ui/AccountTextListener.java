@@ -26,10 +26,9 @@ final class AccountTextListener implements Input.TextInputListener {
 	public final void input(String text) {
 		// The raw text is stored and shown even when it fails validation.
 		this.accountListener.panel.account = text;
-		// promptFont is shared by all three fields. Replacing it here leaves the other fields'
-		// styles holding the disposed font.
-		if (this.accountListener.panel.promptFont != null) {
-			this.accountListener.panel.promptFont.dispose();
+		// Only the font this field showed is disposed; the other fields keep theirs.
+		if (this.accountListener.panel.accountField.getStyle().font != this.accountListener.panel.hintFont) {
+			this.accountListener.panel.accountField.getStyle().font.dispose();
 		}
 
 		this.accountListener.panel.promptFont = GameAssets.createBitmapFont(text + "012", 20);

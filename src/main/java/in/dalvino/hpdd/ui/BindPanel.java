@@ -219,8 +219,9 @@ public final class BindPanel extends Group implements Disposable
 	{
 		if (atlas != null)
 			atlas.dispose();
-		if (promptFont != null)
-			promptFont.dispose();
+		for (Label field : new Label[] { accountField, passwordField, confirmField })
+			if (field.getStyle().font != hintFont)
+				field.getStyle().font.dispose();
 		if (hintFont != null)
 			hintFont.dispose();
 	}

@@ -38,8 +38,8 @@ final class ConfirmPasswordTextListener implements Input.TextInputListener {
 			this.confirmListener.panel.confirmErrorIcon.setVisible(true);
 		}
 
-		if (this.confirmListener.panel.promptFont != null) {
-			this.confirmListener.panel.promptFont.dispose();
+		if (this.confirmListener.panel.confirmField.getStyle().font != this.confirmListener.panel.hintFont) {
+			this.confirmListener.panel.confirmField.getStyle().font.dispose();
 		}
 		// The font includes '*' for the masked display.
 		this.confirmListener.panel.promptFont = GameAssets.createBitmapFont(text + "**012*",

@@ -38,8 +38,8 @@ final class PasswordTextListener implements Input.TextInputListener {
 			this.passwordListener.panel.passwordErrorIcon.setVisible(false);
 			this.passwordListener.panel.password = text;
 
-			if (this.passwordListener.panel.promptFont != null) {
-				this.passwordListener.panel.promptFont.dispose();
+			if (this.passwordListener.panel.passwordField.getStyle().font != this.passwordListener.panel.hintFont) {
+				this.passwordListener.panel.passwordField.getStyle().font.dispose();
 			}
 			// The font includes '*' so that the masked "******" text can render.
 			this.passwordListener.panel.promptFont = GameAssets.createBitmapFont(text + "*012", 20);
