@@ -6,8 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Disposable;
 
 /**
- * Holds an atlas and two fonts. dispose() releases all three, and each must be non-null at that
- * point.
+ * Holds an atlas and two fonts. dispose() releases those that are set.
  */
 public final class AssetHolderGroup extends Group implements Disposable{
 
@@ -16,8 +15,11 @@ public final class AssetHolderGroup extends Group implements Disposable{
 	private BitmapFont largeFont;
 
 	public final void dispose(){
-		atlas.dispose();
-		smallFont.dispose();
-		largeFont.dispose();
+		if (atlas != null)
+			atlas.dispose();
+		if (smallFont != null)
+			smallFont.dispose();
+		if (largeFont != null)
+			largeFont.dispose();
 	}
 }
