@@ -28,8 +28,8 @@ public final class ScreenCapture {
 			bs = PngEncoder.encodePixmap(pixmap);
 		} catch (IOException e) {
 			e.printStackTrace();
-			pixmap.dispose();
 		}
+		pixmap.dispose();
 		return bs;
 	}
 }
