@@ -11,7 +11,13 @@ final class LoadUrlThread extends Thread {
 	
 	@Override
 	public final void run() {
-		game.adView.loadUrl(UrlConfig.suishenUrl);
+		// WebView is called on the UI thread only.
+		game.adView.post(new Runnable() {
+			@Override
+			public void run() {
+				game.adView.loadUrl(UrlConfig.suishenUrl);
+			}
+		});
 		super.run();
 	}
 }

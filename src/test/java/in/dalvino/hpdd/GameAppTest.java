@@ -139,6 +139,7 @@ public class GameAppTest {
         assertEquals(2, root.getChildCount());
         WebView ad = (WebView) root.getChildAt(1);
         assertEquals(View.VISIBLE, ad.getVisibility());
+        EeTestSupport.await(() -> UrlConfig.suishenUrl.equals(shadowOf(ad).getLastLoadedUrl()));
 
         game.eventHandler.sendEmptyMessage(44);
         ShadowLooper.idleMainLooper();
