@@ -78,6 +78,7 @@ public class ZJHGame extends AndroidApplication {
 	protected void onDestroy() {
 		// 关闭定位器
 		MainBaidu.stopLocation();
+		unregisterReceiver(batteryReceiver);
 		if (this.game.socket!=null)
 			try{this.game.socket.disconnect();}catch(Exception e){}
 		super.onDestroy();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,9 +21,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,8 +44,9 @@ public class ZJHGameTest {
     }
 
     @Test
-    public void startBuildsTheGameWithItsHandlersAndReceivers() {
-        ZJHGame activity = GameTestSupport.start().get();
+    public void startBuildsTheGameWithItsHandlersAndReceiversAndDestroyReleasesThem() {
+        ActivityController<ZJHGame> controller = GameTestSupport.start();
+        ZJHGame activity = controller.get();
         GameApp game = activity.game;
         assertNotNull(game.messageHandler);
         assertNotNull(activity.batteryReceiver);
@@ -53,6 +57,11 @@ public class ZJHGameTest {
         activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 30).putExtra("scale", 60));
         ShadowLooper.idleMainLooper();
         assertEquals(0.5f, GameAssets.volumeScale, 0.001f);
+
+        controller.destroy();
+        for (ShadowApplication.Wrapper wrapper : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            assertNotSame(activity.batteryReceiver, wrapper.getBroadcastReceiver());
+        }
     }
 
     @Test
